@@ -1,0 +1,22 @@
+package app.beauty;
+
+import android.graphics.Bitmap;
+
+import app.callback.BitmapCallback;
+
+/**
+ * Writes each delivered bitmap into slot 0 of the caller's array, so a later call overwrites it.
+ */
+public class BitmapHolderCallback implements BitmapCallback {
+    public final Bitmap[] bitmaps;
+
+    public BitmapHolderCallback(final BeautyFragment.SaveTask saveTask, final Bitmap[] bitmaps) {
+        super();
+        this.bitmaps = bitmaps;
+    }
+
+    @Override
+    public void onBitmap(final Bitmap bitmap) {
+        this.bitmaps[0] = bitmap;
+    }
+}

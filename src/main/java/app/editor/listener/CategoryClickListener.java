@@ -1,0 +1,19 @@
+package app.editor.listener;
+
+import android.view.View;
+
+public final class CategoryClickListener implements View.OnClickListener {
+   public final CategoryAdapter.ViewHolder holder;
+
+   public CategoryClickListener(CategoryAdapter.ViewHolder holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryAdapter.ViewHolder holder = this.holder;
+      CategoryAdapter adapter = holder.this$0;
+      // Passes the type of adapter.categories at index holder.f() to the adapter's listener.
+      adapter.listener.onCategorySelected(adapter.categories.get(holder.f()).type);
+   }
+}

@@ -1,0 +1,27 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
+
+public final class PuzzleItemClickListener implements View.OnClickListener {
+   public final PuzzleItemAdapter.ViewHolder holder;
+
+   public PuzzleItemClickListener(PuzzleItemAdapter.ViewHolder holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      PuzzleItemAdapter.ViewHolder holder = this.holder;
+      // This lookup sits outside the try, so only the cast and the call below are guarded.
+      EditTool tool = holder.this$0.toolItems.get(holder.f()).tool;
+      // The listener must be a PuzzleViewActivity. A failed cast or any exception from
+      // onToolSelected is only logged.
+      try {
+         ((PuzzleViewActivity) holder.this$0.listener).onToolSelected(tool);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
+
+/**
+ * Clicking resets the editor's brush mode through the activity.
+ */
+public final class EditImageActionListener implements View.OnClickListener
+{
+    public final EditImageActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.resetBrushMode();
+    }
+
+    public EditImageActionListener(EditImageActivity activity)
+    {
+        this.activity = activity;
+    }
+}

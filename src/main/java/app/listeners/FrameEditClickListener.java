@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
+
+import app.features.text.TextEditorFragment;
+
+/**
+ * Clears the selected sticker, opens the text editor, and wires the frame sticker listener to it.
+ */
+public final class FrameEditClickListener implements View.OnClickListener {
+
+   public final FrameEditActivity activity;
+
+   public FrameEditClickListener(FrameEditActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      activity.photoEditorView.setHandlingSticker(null);
+      TextEditorFragment textEditor = TextEditorFragment.show(activity);
+      activity.textEditor = textEditor;
+      // The same listener instance is stored on the activity and set as the editor's callback.
+      textEditor.callback = activity.textEditorListener = new FrameStickerListener(activity);
+   }
+}

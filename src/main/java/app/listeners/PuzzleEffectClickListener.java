@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.cyretor.model.ImageLoader;
+import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
+
+public final class PuzzleEffectClickListener implements View.OnClickListener {
+    public final PuzzleViewActivity activity;
+
+    public PuzzleEffectClickListener(final PuzzleViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Deselects the current sticker and shows the image loader. The chained assignment stores
+        // one new listener instance in both the loader and the activity.
+        activity.puzzleView.setHandlingSticker(null);
+        activity.imageLoader = ImageLoader.show(activity);
+        activity.imageLoader.listener = activity.puzzleStickerListener = new PuzzleStickerListener(activity);
+    }
+}

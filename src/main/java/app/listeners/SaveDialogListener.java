@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import create.photocollage.gamiphotoeditor.R;
+import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
+
+/**
+ * Shows the save confirmation dialog, but only after an image has been selected.
+ */
+public final class SaveDialogListener implements View.OnClickListener {
+    public final FrameEditActivity activity;
+
+    public SaveDialogListener(FrameEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BitmapDrawable bitmapDrawable;
+        Drawable drawable = this.activity.selectedImageView.getDrawable();
+        if (drawable instanceof BitmapDrawable) {
+            bitmapDrawable = (BitmapDrawable) drawable;
+        } else {
+            bitmapDrawable = null;
+        }
+        // Only a BitmapDrawable with a non-null bitmap counts as selected. Any other drawable, or
+        // none, shows "Please select image" and returns.
+        if ((bitmapDrawable == null || bitmapDrawable.getBitmap() == null) ? true : false) {
+            d.h.b.c.b.b_2.a(this.activity, "Please select image");
+            return;
+        }
+        View inflate = this.activity.getLayoutInflater().inflate(R.layout.save_diloge, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.btn_okay);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.btn_cancel);
+        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.native_ad);
+        // The card view from the newest dialog replaces any earlier one stored on the activity.
+        this.activity.cardView = (CardView) inflate.findViewById(R.id.card_view);
+        try {
+            // The native ad is filled in only when adShown is set. Any exception is swallowed so
+            // the dialog still opens without the ad.
+            if (this.activity.adShown) {
+                this.activity.cardView.setVisibility(0);
+                UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.new_native_black, null);
+                FrameEditActivity.populateNativeAd(this.activity.nativeAd, unifiedNativeAdView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(unifiedNativeAdView);
+            }
+        } catch (Exception e) {
+        }
+        c.b.c.f_2.a builder = new c.b.c.f_2.a(this.activity);
+        AlertController.b_2 params = builder.a;
+        params.o = inflate;
+        params.k = true;
+        c.b.c.f_2 alertDialog = builder.a();
+        // Color 0 makes the window background fully transparent, so only the inflated layout is
+        // drawn.
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.show();
+        // The OK listener receives the dialog so saving can close it. Cancel only dismisses the
+        // dialog.
+        textView.setOnClickListener(new FrameSaveClickListener(this.activity, alertDialog));
+        textView2.setOnClickListener(new DialogDismissListener2(alertDialog));
+    }
+}

@@ -1,0 +1,45 @@
+package create.photocollage.gamiphotoeditor.extrathings;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.StrictMode;
+
+import com.google.android.gms.ads.MobileAds;
+
+import create.photocollage.gamiphotoeditor.utils.AppOpenManager;
+
+import app.settings.InitializationListener;
+
+import java.lang.reflect.Method;
+
+public class Collage extends Application {
+    public static Context context;
+
+    /*OPEN APP*/
+
+    public static AppOpenManager appOpenManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context=getApplicationContext();
+
+        MobileAds.initialize(this, InitializationListener.instance);
+        appOpenManager = new AppOpenManager(this);
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            try {
+                // The method is hidden from the public SDK, so it is reached by reflection; if
+                // that fails the error is printed and startup continues.
+                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                m.invoke(null);
+                Method n = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                n.invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

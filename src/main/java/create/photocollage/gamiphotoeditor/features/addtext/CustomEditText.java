@@ -1,0 +1,42 @@
+package create.photocollage.gamiphotoeditor.features.addtext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.cyretor.model.ImageLoader;
+
+public class CustomEditText extends AppCompatEditText{
+
+    public ImageLoader dialogFragment;
+
+    /**
+     * Back is caught here, before the soft keyboard can consume it. The keyboard is hidden, the
+     * callback is told, then F0 runs. Returning false lets the key event continue through normal
+     * dispatch.
+     */
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
+            ImageLoader.ImagePickCallback imagePickCallback=dialogFragment.imagePickCallback;
+            // The callback is optional and is skipped when unset.
+            if (imagePickCallback!=null)
+                imagePickCallback.onDismiss();
+            ImageLoader dialogFragment=this.dialogFragment;
+            dialogFragment.F0(false,false);
+        }
+        return false;
+    }
+
+    public CustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDialogFragment(ImageLoader dialogFragment) {
+        this.dialogFragment = dialogFragment;
+    }
+}
