@@ -13,6 +13,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
+import app.util.AppPermissionUtils;
 
 /**
  * Save button handler for the image editor. It starts the save task and shows a confirmation
@@ -27,7 +28,7 @@ public final class EditSaveDialogClickListener implements View.OnClickListener
     {
         EditImageActivity editActivity = activity;
         // Nothing happens unless this check on the activity passes.
-        if (d.h.b.c.b.b_2.i(editActivity))
+        if (AppPermissionUtils.checkStoragePermission(editActivity))
         {
             PhotoEditorView editorView = editActivity.photoEditorView;
             // The editor view is marked as saving and redrawn before the background save task

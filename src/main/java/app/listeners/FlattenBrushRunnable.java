@@ -8,6 +8,7 @@ import android.view.View;
 import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 import create.photocollage.gamiphotoeditor.photoeditor.BrushDrawingView;
 import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
+import common.image.helper.ui.utils.ImageUtils;
 
 /**
  * Bakes the brush strokes into the photo, then swaps the brush panel back for the tools bar.
@@ -36,10 +37,10 @@ public final class FlattenBrushRunnable implements Runnable {
         int rootId;
         int topMargin;
         // The top margin is 0 when h0 returns true; otherwise it is the value v returns for 50.
-        if (!d.h.b.c.b.b_2.h0(activity.getApplicationContext())) {
+        if (!ImageUtils.isNarrowScreen(activity.getApplicationContext())) {
             viewId = activity.photoViewWrap.getId();
             rootId = activity.rootLayout.getId();
-            topMargin = d.h.b.c.b.b_2.v(activity.getApplicationContext(), 50);
+            topMargin = ImageUtils.dpToPx(activity.getApplicationContext(), 50);
         } else {
             viewId = activity.photoViewWrap.getId();
             rootId = activity.rootLayout.getId();

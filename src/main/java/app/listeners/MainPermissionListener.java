@@ -17,6 +17,7 @@ import create.photocollage.gamiphotoeditor.activities.MainActivity;
 import create.photocollage.gamiphotoeditor.frame_module.smarttab.TabActivity;
 
 import java.util.List;
+import app.util.AppPermissionUtils;
 
 public class MainPermissionListener implements MultiplePermissionsListener
 {
@@ -64,7 +65,7 @@ public class MainPermissionListener implements MultiplePermissionsListener
         // granted.
         if (report.isAnyPermissionPermanentlyDenied())
         {
-            d.h.b.c.b.b_2.J0(activity);
+            AppPermissionUtils.showSettingsDialog(activity);
         }
     }
 

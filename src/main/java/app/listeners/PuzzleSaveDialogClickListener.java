@@ -13,6 +13,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
+import app.util.AppPermissionUtils;
 
 /**
  * Save button handler for the puzzle screen. It shows the confirmation dialog with an optional
@@ -27,7 +28,7 @@ public final class PuzzleSaveDialogClickListener implements android.view.View.On
     {
         // Unlike the editor's handler, this one starts no save task before the dialog is shown.
         PuzzleViewActivity puzzleActivity = activity;
-        if (d.h.b.c.b.b_2.i(puzzleActivity)) {
+        if (AppPermissionUtils.checkStoragePermission(puzzleActivity)) {
             android.view.LayoutInflater inflater = puzzleActivity.getLayoutInflater();
             View v = inflater.inflate(R.layout.save_diloge, null);
             TextView okayButton = (TextView)v.findViewById(R.id.btn_okay);

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
+import common.image.helper.ui.utils.ImageUtils;
 
 /**
  * Shows the save confirmation dialog, but only after an image has been selected.
@@ -37,7 +38,7 @@ public final class SaveDialogListener implements View.OnClickListener {
         // Only a BitmapDrawable with a non-null bitmap counts as selected. Any other drawable, or
         // none, shows "Please select image" and returns.
         if ((bitmapDrawable == null || bitmapDrawable.getBitmap() == null) ? true : false) {
-            d.h.b.c.b.b_2.a(this.activity, "Please select image");
+            ImageUtils.showToast(this.activity, "Please select image");
             return;
         }
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.save_diloge, null);

@@ -1,6 +1,6 @@
 package frame.tabs;
 
-import d.h.b.c.b.b_2;
+import common.image.helper.ui.utils.ImageUtils;
 
 /**
  * Reads fragment.progressLayout when run, not when built, so the fragment must set it first.
@@ -11,7 +11,7 @@ public final class BirthdayHideTask implements Runnable {
     @Override
     public final void run() {
         // Hand the fragment's progress layout to the shared view helper
-        b_2.x(fragment.progressLayout);
+        ImageUtils.hideProgress(fragment.progressLayout);
     }
 
     public BirthdayHideTask(BirthdayFragment fragment) {

@@ -1,6 +1,7 @@
 package photopicker.sort;
 
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
+import common.image.helper.ui.utils.ImageUtils;
 
 /**
  * Holds the listener and runs one call on its activity's deferredTarget, read when run() executes
@@ -15,6 +16,6 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        d.h.b.c.b.b_2.x(this.listener.this$0.deferredTarget);
+        ImageUtils.hideProgress(this.listener.this$0.deferredTarget);
     }
 }

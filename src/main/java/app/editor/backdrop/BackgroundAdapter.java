@@ -14,6 +14,7 @@ import create.photocollage.gamiphotoeditor.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.image.helper.ui.utils.ImageUtils;
 
 /**
  * Supplies the backdrop swatches for InstagramDialog; a click both moves the selection border and
@@ -49,7 +50,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         items.add(new BackgroundItem(R.drawable.gradient_17, "G17"));
         items.add(new BackgroundItem(R.drawable.gradient_18, "G18"));
 
-        ArrayList<String> colorList = (ArrayList<String>) d.h.b.c.b.b_2.l0();
+        ArrayList<String> colorList = (ArrayList<String>) ImageUtils.colorList();
         // The last two entries of colorList are never added, and a list of fewer than three
         // entries adds no colour swatch. Color.parseColor throws IllegalArgumentException on a
         // string it cannot parse.

@@ -36,6 +36,7 @@ import app.photo.editor.features.color.ColorAdapter;
 import app.photo.editor.features.color.ColorListener;
 import app.photo.editor.blur.BitmapBlurUtil;
 import app.photo.editor.features.crop.palette.PaletteAdapter;
+import common.image.helper.ui.utils.ImageUtils;
 
 /**
  * Full-screen editor that frames photoBitmap, lets the user pick ratio, backdrop, border colour
@@ -154,7 +155,7 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
         widthSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int padding = d.h.b.c.b.b_2.v(l(), progress);
+                int padding = ImageUtils.dpToPx(l(), progress);
                 // photoView is read when the slider moves, after its assignment below. The cast
                 // requires photoView's parent to be a FrameLayout, and the same margin goes on all
                 // four sides.
@@ -320,7 +321,7 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
         // spelling still gets padding from v(l(), 3), which lets the background colour show as a
         // border. Color.parseColor throws on an unparsable code.
         if (!getColorCode.equals("#00000000")) {
-            int margin = d.h.b.c.b.b_2.v(l(), 3);
+            int margin = ImageUtils.dpToPx(l(), 3);
             photoView.setPadding(margin, margin, margin, margin);
         } else {
             photoView.setPadding(0, 0, 0, 0);

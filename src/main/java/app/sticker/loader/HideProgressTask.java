@@ -1,5 +1,7 @@
 package app.sticker.loader;
 
+import common.image.helper.ui.utils.ImageUtils;
+
 /**
  * Acts on the progressLayout of the listener's host fragment when run.
  */
@@ -13,6 +15,6 @@ public class HideProgressTask implements Runnable {
 
     @Override
     public void run() {
-        d.h.b.c.b.b_2.x(listener.host.progressLayout);
+        ImageUtils.hideProgress(listener.host.progressLayout);
     }
 }

@@ -31,6 +31,7 @@ import d.c.b.x.h_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import common.image.helper.ui.utils.ImageUtils;
 
 public class StickerCategoryFragment extends Fragment {
 
@@ -76,7 +77,7 @@ public class StickerCategoryFragment extends Fragment {
         categoryNames = new ArrayList<>();
         // Online, categories come from a JSON request whose results go to StickerCategoryListener
         // or StickerErrorListener. Offline, they come from the local sticker table.
-        if (d.h.b.c.b.b_2.f0(g())) {
+        if (ImageUtils.isNetworkAvailable(g())) {
             Context requestContext = l();
             Objects.requireNonNull(requestContext);
             requestQueue = k_2.t(requestContext);
@@ -122,7 +123,7 @@ public class StickerCategoryFragment extends Fragment {
                         new android.os.Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                d.h.b.c.b.b_2.x(progressLayout);
+                                ImageUtils.hideProgress(progressLayout);
                             }
                         }, 200);
                     } else {

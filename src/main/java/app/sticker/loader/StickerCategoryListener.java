@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.android.material.tabs.TabLayout;
 
 import d.c.b.q;
-import d.h.b.c.b.b_2;
+import common.image.helper.ui.utils.ImageUtils;
 
 import app.sticker.frames.CategoryPagerAdapter;
 import app.sticker.model.StickerItem;
@@ -63,7 +63,7 @@ public class StickerCategoryListener implements q.b_2 {
             }
             // When b_2.f0 returns false, only the toast is shown and no tabs are added. The pager
             // below is still built from the current tab count.
-            if (!b_2.f0(host.g())) {
+            if (!ImageUtils.isNetworkAvailable(host.g())) {
                 Toast.makeText(host.l(), "Please Check your Internet connection", Toast.LENGTH_SHORT).show();
             } else {
                 try {

@@ -31,6 +31,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import common.image.helper.ui.utils.ImageUtils;
 
 public class StickerDownloadFragment extends Fragment {
 
@@ -94,7 +95,7 @@ public class StickerDownloadFragment extends Fragment {
 
             public void onClick(View v) {
                 try {
-                    if (d.h.b.c.b.b_2.f0(g())) {
+                    if (ImageUtils.isNetworkAvailable(g())) {
                         // When the check passes, the zip download runs in the background.
                         // Otherwise only a toast is shown.
                         new DownloadTask().execute(new String[0]);

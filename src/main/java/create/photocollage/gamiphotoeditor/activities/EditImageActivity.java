@@ -1246,7 +1246,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             // shown. Any failure is printed and ignored.
             if (ad != null && ad.isLoaded()) {
                 this.interstitialAd.show();
-                Collage.adStatus.adShown = Boolean.TRUE;
+                Collage.instance.adShowing = Boolean.TRUE;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,6 +81,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import common.image.helper.ui.utils.ImageUtils;
 
 /**
  * Edits one picture inside a frame. It holds a movable picked image, a background, stickers and
@@ -481,7 +482,7 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 c.m.a.a exif = new c.m.a.a(imageStream);
                 int orientation = exif.e("Orientation", 1);
-                Bitmap rotatedBitmap = d.h.b.c.b.b_2.E0(bitmap, orientation);
+                Bitmap rotatedBitmap = ImageUtils.rotateBitmap(bitmap, orientation);
                 // Recycled only when a different bitmap came back; recycling the returned object
                 // would make it unusable.
                 if (rotatedBitmap != bitmap) {
@@ -512,7 +513,7 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
             Bitmap currentBitmap;
             // The cache is destroyed right after use, so the next getDrawingCache call rebuilds it
             // from the current view.
-            File file = d.h.b.c.b.b_2.L0(getApplicationContext(), photoEditorView.getDrawingCache());
+            File file = ImageUtils.saveBitmapToFile(getApplicationContext(), photoEditorView.getDrawingCache());
             photoEditorView.destroyDrawingCache();
             File file2 = new File(file.getAbsolutePath());
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -540,10 +541,10 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            d.h.b.c.b.b_2.a(FrameEditActivity.this, "Image Saved Successfully");
+            ImageUtils.showToast(FrameEditActivity.this, "Image Saved Successfully");
             // getDrawingCache rebuilds the cache destroyed in doInBackground, so a second file is
             // written from the view as it is now.
-            File file = d.h.b.c.b.b_2.L0(getApplicationContext(), photoEditorView.getDrawingCache());
+            File file = ImageUtils.saveBitmapToFile(getApplicationContext(), photoEditorView.getDrawingCache());
             Intent intent = new Intent(getApplicationContext(), SaveAndShareActivity.class);
             intent.putExtra("path", file.getAbsolutePath());
             String story = getResources().getString(R.string.save_image_name_1);

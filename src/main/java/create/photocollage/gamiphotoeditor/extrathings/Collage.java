@@ -15,6 +15,11 @@ import java.lang.reflect.Method;
 
 public class Collage extends Application {
     public static Context context;
+    public static Collage instance;
+
+    // Set while an interstitial is on screen.
+    public Boolean adShowing = false;
+    public Boolean interstitialShown = false;
 
     /*OPEN APP*/
 
@@ -24,6 +29,7 @@ public class Collage extends Application {
     public void onCreate() {
         super.onCreate();
         context=getApplicationContext();
+        instance = this;
 
         MobileAds.initialize(this, InitializationListener.instance);
         appOpenManager = new AppOpenManager(this);

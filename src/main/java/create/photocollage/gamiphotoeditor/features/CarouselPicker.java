@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import create.photocollage.gamiphotoeditor.R;
 
-import d.h.b.c.b.b_2;
+import common.image.helper.ui.utils.ImageUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class CarouselPicker extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // The margin is set after super.onMeasure because it uses the measured width.
-        this.setPageMargin(-this.getMeasuredWidth() + b_2.v(context,itemWidth));
+        this.setPageMargin(-this.getMeasuredWidth() + ImageUtils.dpToPx(context,itemWidth));
     }
 
     @Override
