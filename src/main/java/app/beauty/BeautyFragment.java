@@ -27,9 +27,9 @@ import androidx.fragment.app.DialogFragment;
 
 import app.sticker.ImageSticker;
 import app.sticker.StickerBase;
-import app.sticker.ZoomIcon;
+import app.sticker.StickerIcon;
 import app.sticker.handler.ScaleRotateHandler;
-import app.permission.AppPermissionUtils;
+import common.image.helper.ui.utils.ImageUtils;
 import app.editor.listener.EditTool;
 
 import create.photocollage.gamiphotoeditor.R;
@@ -45,6 +45,7 @@ import java.util.List;
 
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 import org.wysaid.nativePort.CGEImageHandler;
+import org.wysaid.texUtils.TextureRenderer;
 import org.wysaid.view.ImageGLSurfaceView;
 
 public class BeautyFragment extends DialogFragment {
@@ -73,8 +74,8 @@ public class BeautyFragment extends DialogFragment {
     public float waistRadius;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
@@ -125,16 +126,20 @@ public class BeautyFragment extends DialogFragment {
         toolItems.add(new ToolItem(seatImage, seatLabel, R.drawable.seat, R.drawable.seat_selected));
         toolItems.add(new ToolItem(faceImage, faceLabel, R.drawable.beauty_face, R.drawable.beauty_face_selected));
         degreeSeekBar.setScrollingListener(new DegreeSeekBar.ScrollingListener() {
+            @Override
+            public void onScroll(int currentDegrees) {
+                new EditTask().apply(currentDegrees);
+            }
         });
         PhotoEditorView mainStickerView = photoEditorView;
 
         Drawable rotateDrawable = getContext().getDrawable(R.drawable.delete_icon);
-        final ZoomIcon rotate = new ZoomIcon(rotateDrawable, 3, "ZOOM");
-        rotate.handler = new ScaleRotateHandler();
+        final StickerIcon rotate = new StickerIcon(rotateDrawable, 3, "ZOOM");
+        rotate.iconEvent = new ScaleRotateHandler();
 
         Drawable zoomDrawable = getContext().getDrawable(R.drawable.rotate_icon);
-        final ZoomIcon resize = new ZoomIcon(zoomDrawable, 2, "ZOOM");
-        resize.handler = new ScaleRotateHandler();
+        final StickerIcon resize = new StickerIcon(zoomDrawable, 2, "ZOOM");
+        resize.iconEvent = new ScaleRotateHandler();
         mainStickerView.setIcons(Arrays.asList(rotate, resize));
         mainStickerView.setBackgroundColor(Color.BLACK);
         PhotoEditorView stickerView = photoEditorView;
@@ -143,7 +148,7 @@ public class BeautyFragment extends DialogFragment {
         PhotoEditorView stickerView2 = photoEditorView;
         stickerView2.constrained = true;
         stickerView2.postInvalidate();
-        photoEditorView.stickerListener = new StickerView.StickerListener() {
+        photoEditorView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
             public void onTouchDown(float touchPointX, float touchPointY) {
                 lastTouchX = touchPointX;
@@ -151,7 +156,7 @@ public class BeautyFragment extends DialogFragment {
             }
 
             @Override
-            public void onCanvasTouched() {
+            public void onStickerUnselected() {
 
             }
 
@@ -176,17 +181,17 @@ public class BeautyFragment extends DialogFragment {
             }
 
             @Override
-            public void onTouchDrag(final float touchPointX, final float touchPointY) {
+            public void onTouchMove(final float touchPointX, final float touchPointY) {
 
-                final l.b.d.a.a_2 viewport = glSurfaceView.getRenderViewport();
-                final float viewportHeight = viewport.d;
-                glSurfaceView.b(true, new Runnable() {
+                final TextureRenderer.Viewport viewport = glSurfaceView.getRenderViewport();
+                final float viewportHeight = viewport.height;
+                glSurfaceView.lazyFlush(true, new Runnable() {
                     @Override
                     public final void run() {
                         // The filter may be released or not yet created when this runs on the GL
                         // thread; the null check makes the drag a no-op then.
                         if (deformFilter != null) {
-                            deformFilter.forwardDeform(lastTouchX, lastTouchY, touchPointX, touchPointY, viewport.c, viewportHeight, 200.0f, 0.02f);
+                            deformFilter.forwardDeform(lastTouchX, lastTouchY, touchPointX, touchPointY, viewport.width, viewportHeight, 200.0f, 0.02f);
                         }
                     }
                 });
@@ -212,6 +217,9 @@ public class BeautyFragment extends DialogFragment {
             }
 
             @Override
+            public void onStickerZoomFinished(StickerBase sticker) {
+            }
+
             public void onStickerLoaded(StickerBase sticker) {
                 // The loading overlay stays visible until a sticker finishes loading.
                 loadingView.setVisibility(View.GONE);
@@ -253,9 +261,9 @@ public class BeautyFragment extends DialogFragment {
                 dismiss();
             }
         });
-        photoEditorView.setImageSource(sourceBitmap, new ImageGLSurfaceView.g_2() {
+        photoEditorView.setImageSource(sourceBitmap, new ImageGLSurfaceView.OnSurfaceCreatedCallback() {
             @Override
-            public final void a() {
+            public final void surfaceCreated() {
                 // With no source bitmap nothing is shown and no deform filter exists, so drags and
                 // resets do nothing.
                 if (sourceBitmap == null) {
@@ -274,7 +282,7 @@ public class BeautyFragment extends DialogFragment {
                         // over the image width and viewport.d over its height. For a 4000x3000
                         // image with 1000 and 1500 that is min(0.25, 0.5) = 0.25, so the filter is
                         // built at 1000x750; a factor of 1 or more keeps the bitmap's own size.
-                        float scale = Math.min(glSurfaceView.getRenderViewport().c / imageWidth, glSurfaceView.getRenderViewport().d / imageHeight);
+                        float scale = Math.min(glSurfaceView.getRenderViewport().width / imageWidth, glSurfaceView.getRenderViewport().height / imageHeight);
                         if (scale < 1.0f) {
                             imageWidth *= scale;
                             imageHeight *= scale;
@@ -299,7 +307,7 @@ public class BeautyFragment extends DialogFragment {
             public final void run() {
                 // Posted so it runs after layout, when the viewport fields are set; the editor
                 // view takes viewport.c by viewport.d and is centred.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(glSurfaceView.getRenderViewport().c, glSurfaceView.getRenderViewport().d);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(glSurfaceView.getRenderViewport().width, glSurfaceView.getRenderViewport().height);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 photoEditorView.setLayoutParams(params);
             }
@@ -325,8 +333,8 @@ public class BeautyFragment extends DialogFragment {
             deformFilter.release(true);
             deformFilter = null;
         }
-        if (glSurfaceView.b != null) {
-            glSurfaceView.queueEvent(new l.b.e.e_2(glSurfaceView));
+        if (glSurfaceView.getImageHandler() != null) {
+            glSurfaceView.release();
         }
         glSurfaceView.onPause();
     }
@@ -375,9 +383,9 @@ public class BeautyFragment extends DialogFragment {
                             }
                         }
                     };
-                    // Skipped entirely while glSurfaceView.b is null, so reset can do nothing.
-                    if (glSurfaceView.b != null) {
-                        glSurfaceView.queueEvent(new l.b.e.c_2(glSurfaceView, resetWaist, true));
+                    // Skipped entirely while the image handler is null, so reset can do nothing.
+                    if (glSurfaceView.getImageHandler() != null) {
+                        glSurfaceView.flush(true, resetWaist);
                     }
                     break;
                 case R.id.wrapBoobs:
@@ -432,7 +440,7 @@ public class BeautyFragment extends DialogFragment {
                     currentMode = 3;
                     degreeSeekBar.setCurrentDegrees(0);
                     // The circle radius is 4 * 5 = 20, passed through dpToPx.
-                    waistRadius = AppPermissionUtils.dpToPx(getContext(), 4 * 5);
+                    waistRadius = ImageUtils.dpToPx(getContext(), 4 * 5);
                     photoEditorView.setCircleRadius((int) waistRadius);
                     photoEditorView.getStickers().clear();
                     break;
@@ -522,8 +530,8 @@ public class BeautyFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
@@ -559,6 +567,7 @@ public class BeautyFragment extends DialogFragment {
     };
 
     public class SaveTask extends AsyncTask<Void, Void, Bitmap> {
+        public final BeautyFragment fragment = BeautyFragment.this;
 
         public boolean shouldSave;
 
@@ -587,7 +596,7 @@ public class BeautyFragment extends DialogFragment {
         public Bitmap doInBackground(Void... params) {
             // A one-element array, so the callback can hand the bitmap back into this method.
             final Bitmap[] bitmapArray = {null};
-            photoEditorView.captureBitmap(new BitmapHolderCallback(this, bitmapArray));
+            photoEditorView.saveFilter(new BitmapHolderCallback(this, bitmapArray));
             // Blocks this background thread, polling every 100 ms until the capture callback fills
             // slot 0; interruption is logged and the wait goes on, so the task ends only once a
             // bitmap arrives.
@@ -616,20 +625,41 @@ public class BeautyFragment extends DialogFragment {
             }
 
             RenderRequestRunnable renderRequest = new RenderRequestRunnable(this);
-            if (glSurfaceView.b != null) {
-                glSurfaceView.queueEvent(new l.b.e.c_2(glSurfaceView, renderRequest, true));
+            if (glSurfaceView.getImageHandler() != null) {
+                glSurfaceView.flush(true, renderRequest);
             }
             if (shouldSave) {
                 // Saving requires the host to be an EditImageActivity, or this cast throws; the
                 // result becomes that activity's image and the dialog closes.
                 EditImageActivity editImageActivity = (EditImageActivity) host;
                 editImageActivity.photoEditorView.setImageSource(result);
-                editImageActivity.editMode = EditTool.NONE;
+                editImageActivity.currentMode = EditTool.NONE;
                 dismiss();
             }
         }
     }
 
     public interface EditorHost {
+    }
+
+    /**
+     * Deforms the picked body part by the slider value on the GL thread: bust bloats around its two
+     * circles, hip pulls the sides of its handle in, face pushes the chin's edges.
+     */
+    public class EditTask {
+        public final BeautyFragment fragment = BeautyFragment.this;
+
+        public void apply(int degrees) {
+            TextureRenderer.Viewport viewport = glSurfaceView.getRenderViewport();
+            Runnable deform;
+            if (currentMode == 9) {
+                deform = new StickerDeformRunnable(this, degrees, viewport.width, viewport.height);
+            } else if (currentMode == 4) {
+                deform = new StickerForwardDeformRunnable(this, degrees, viewport.width, viewport.height);
+            } else {
+                deform = new BloatWrinkleRunnable(this, viewport.width, viewport.height);
+            }
+            glSurfaceView.flush(true, deform);
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.graphics.Bitmap;
 
-import app.callback.BitmapCallback;
+import app.editor.BitmapCallback;
 
 /**
  * Writes each delivered bitmap into slot 0 of the caller's array, so a later call overwrites it.
@@ -16,7 +16,7 @@ public class BitmapHolderCallback implements BitmapCallback {
     }
 
     @Override
-    public void onBitmap(final Bitmap bitmap) {
+    public void setBitmap(final Bitmap bitmap) {
         this.bitmaps[0] = bitmap;
     }
 }

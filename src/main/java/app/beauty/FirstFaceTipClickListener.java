@@ -3,13 +3,13 @@ package app.beauty;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class FirstFaceTipClickListener implements View.OnClickListener {
     public final BeautyFragment fragment;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
 
-    public FirstFaceTipClickListener(final BeautyFragment fragment, final f_2 dialog) {
+    public FirstFaceTipClickListener(final BeautyFragment fragment, final AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -20,7 +20,7 @@ public class FirstFaceTipClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // A NullPointerException is swallowed silently; other exceptions are only logged.
         try {
-            final SharedPreferences.Editor edit = this.fragment.l().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+            final SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
             edit.putBoolean("first_face", false);
             edit.apply();
         } catch (NullPointerException ex) {}

@@ -3,13 +3,13 @@ package app.beauty;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class FirstHipTipClickListener implements View.OnClickListener {
     public final BeautyFragment fragment;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
 
-    public FirstHipTipClickListener(final BeautyFragment fragment, final f_2 dialog) {
+    public FirstHipTipClickListener(final BeautyFragment fragment, final AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public class FirstHipTipClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Sets "first_hip" to false in the same private preferences file the face tip uses;
         // apply() writes asynchronously.
-        final SharedPreferences.Editor edit = this.fragment.l().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        final SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
         edit.putBoolean("first_hip", false);
         edit.apply();
     }

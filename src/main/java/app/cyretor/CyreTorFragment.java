@@ -16,18 +16,19 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cyretor.color.ColorAdapter;
-import app.cyretor.color.ColorListener;
+import editor.photo.app.features.brush.ColorAdapter;
+import editor.photo.app.features.brush.ColorListener;
 import create.photocollage.gamiphotoeditor.R;
 
 /**
  * Full-screen dialog that previews bitmap above a horizontal color list, which reports picks back
  * to this fragment.
  */
-public class CyreTorFragment extends c.n.a.b_2 implements ColorListener {
+public class CyreTorFragment extends DialogFragment implements ColorListener {
     public ImageView previewView;
     public Bitmap bitmap;
     public RecyclerView colorList;
@@ -35,19 +36,19 @@ public class CyreTorFragment extends c.n.a.b_2 implements ColorListener {
 
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        WindowManager.LayoutParams params = d0.getWindow().getAttributes();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.windowAnimations = R.style.DialogAnimation;
     }
 
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before content is added, so this runs before
         // inflating.
-        d0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        d0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View masterView = inflater.inflate(R.layout.color_splash, container, false);
         previewView = masterView.findViewById(R.id.preview);
@@ -55,23 +56,23 @@ public class CyreTorFragment extends c.n.a.b_2 implements ColorListener {
 
         // bitmap must be assigned before the view is created; null just leaves the preview empty.
         previewView.setImageBitmap(this.bitmap);
-        colorList.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.HORIZONTAL, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorList.setHasFixedSize(true);
-        colorList.setAdapter(new ColorAdapter(l(), this));
+        colorList.setAdapter(new ColorAdapter(getContext(), this));
 
         return masterView;
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 
 
     @Override
-    public void j0() {
-        super.j0();
-        Dialog dialog = d0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -81,7 +82,7 @@ public class CyreTorFragment extends c.n.a.b_2 implements ColorListener {
     }
 
     @Override
-    public void applyGrayscale(String color) {
+    public void onColorChanged(String color) {
         // Draws the original through a zero-saturation matrix into a new ARGB_8888 bitmap. bitmap
         // itself stays unchanged, so every pick starts from the original.
         Bitmap bmpMonochrome = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

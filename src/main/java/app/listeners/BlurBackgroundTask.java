@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
 import app.features.puzzle.background.FilterAdapter;
-import app.utils.BitmapBlurUtil;
+import editor.photo.app.filters.BitmapBlurUtil;
 
 /**
  * Blurs a background drawable off the UI thread and sets it behind the puzzle.
@@ -42,6 +42,6 @@ public class BlurBackgroundTask extends AsyncTask<Void, Void, Bitmap> {
    public void onPostExecute(Bitmap bitmap) {
       // This runs on the UI thread, so views may be changed here.
       this.activity.setLoading(false);
-      activity.stickerView.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
+      activity.puzzleView.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
    }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
@@ -19,20 +20,20 @@ public final class BrushModeClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      activity.brushSizeSeekBar.setVisibility(View.GONE);
-      activity.brushColorList.setVisibility(View.GONE);
-      activity.eraseSizeSeekBar.setVisibility(View.VISIBLE);
-      activity.magicBrushList.setVisibility(View.GONE);
+      activity.brushSize.setVisibility(View.GONE);
+      activity.rvColorBush.setVisibility(View.GONE);
+      activity.eraseSize.setVisibility(View.VISIBLE);
+      activity.rvMagicBush.setVisibility(View.GONE);
 
-      activity.drawText.setBackgroundResource(0);
-      activity.drawText.setTextColor(c.i.c.a.b(activity, R.color.unselected_color));
-      activity.brushMagicText.setBackgroundResource(0);
-      activity.brushMagicText.setTextColor(c.i.c.a.b(activity, R.color.unselected_color));
-      activity.blurBrushText.setBackgroundResource(0);
-      activity.blurBrushText.setTextColor(c.i.c.a.b(activity, R.color.unselected_color));
-    activity.eraseButton.setImageResource(R.drawable.erase_selected);
-    activity.drawingManager.brushEraser();
+      activity.textDraw.setBackgroundResource(0);
+      activity.textDraw.setTextColor(ContextCompat.getColor(activity, R.color.unselected_color));
+      activity.brushMagic.setBackgroundResource(0);
+      activity.brushMagic.setTextColor(ContextCompat.getColor(activity, R.color.unselected_color));
+      activity.brushBlur.setBackgroundResource(0);
+      activity.brushBlur.setTextColor(ContextCompat.getColor(activity, R.color.unselected_color));
+    activity.imgErase.setImageResource(R.drawable.erase_selected);
+    activity.photoEditor.brushEraser();
     // The eraser size restarts at 20 on every click.
-    activity.eraseSizeSeekBar.setProgress(20);
+    activity.eraseSize.setProgress(20);
    }
 }

@@ -3,15 +3,15 @@ package app.listeners;
 import android.view.View;
 
 public final class DialogDismissListener2 implements View.OnClickListener {
-    public final c.b.c.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener2(c.b.c.f_2 dialog) {
+    public DialogDismissListener2(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        c.b.c.f_2 alertDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         // The null and showing checks stop a repeated or late click from dismissing a dialog that
         // is already closed.
         if (alertDialog != null && alertDialog.isShowing()) {

@@ -18,9 +18,9 @@ public class EditAdCloseListener implements StickerCategoryFragment.CategoryList
 
    @Override
    public void onCategorySelected() {
-         c.n.a.i_2 fragmentManager = (c.n.a.i_2) activity.y();
-         c.n.a.a transaction = new c.n.a.a(fragmentManager);
-         transaction.q(activity.stickerGridFragment);
-         transaction.d();
+         androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.hide(activity.stickerFragment);
+         transaction.commit();
    }
 }

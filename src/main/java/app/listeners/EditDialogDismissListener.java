@@ -6,12 +6,12 @@ import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 
 public final class EditDialogDismissListener implements View.OnClickListener
 {
-    public final c.b.c.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onClick(View view)
     {
-        c.b.c.f_2 shownDialog = dialog;
+        androidx.appcompat.app.AlertDialog shownDialog = dialog;
         EditImageActivity current = EditImageActivity.instance;
         // A null or already closed dialog is left alone, so repeated clicks do nothing.
         if (shownDialog != null && shownDialog.isShowing()) {
@@ -19,7 +19,7 @@ public final class EditDialogDismissListener implements View.OnClickListener
         }
     }
 
-    public EditDialogDismissListener(c.b.c.f_2 dialog)
+    public EditDialogDismissListener(androidx.appcompat.app.AlertDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -19,7 +19,7 @@ public final class EditFadeInRunnable implements Runnable {
          activity.adjustLayout.setAlpha(1.0F);
          activity.filterLayout.setAlpha(1.0F);
          activity.stickerLayout.setAlpha(1.0F);
-         activity.textControlLayout.setAlpha(1.0F);
+         activity.textControl.setAlpha(1.0F);
          activity.overlayLayout.setAlpha(1.0F);
    }
 }

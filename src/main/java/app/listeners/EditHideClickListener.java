@@ -17,7 +17,7 @@ public final class EditHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditImageActivity editActivity = this.activity;
-        editActivity.addStickerButton.setVisibility(View.GONE);
-        editActivity.slideUp(editActivity.stickerListWrap);
+        editActivity.addNewSticker.setVisibility(View.GONE);
+        editActivity.slideUp(editActivity.wrapStickerList);
     }
 }

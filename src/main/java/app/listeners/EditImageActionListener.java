@@ -14,7 +14,7 @@ public final class EditImageActionListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.resetBrushMode();
+        activity.setColorBrushMode();
     }
 
     public EditImageActionListener(EditImageActivity activity)

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
 import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 
 /**
@@ -11,9 +11,9 @@ import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
  */
 public final class EditImageSaveClickListener implements View.OnClickListener {
     public final EditImageActivity activity;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
 
-    public EditImageSaveClickListener(final EditImageActivity activity, final f_2 dialog) {
+    public EditImageSaveClickListener(final EditImageActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

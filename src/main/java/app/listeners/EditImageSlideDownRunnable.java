@@ -21,7 +21,7 @@ public final class EditImageSlideDownRunnable implements Runnable
         editActivity = activity;
         editActivity.slideDown(editActivity.stickerLayout);
         editActivity = activity;
-        editActivity.slideDown(editActivity.textControlLayout);
+        editActivity.slideDown(editActivity.textControl);
         editActivity = activity;
         editActivity.slideDown(editActivity.overlayLayout);
     }

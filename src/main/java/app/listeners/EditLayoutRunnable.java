@@ -27,7 +27,7 @@ public final class EditLayoutRunnable implements Runnable {
             Point point = new Point();
             display.getSize(point);
             int screenWidth = point.x;
-            int wrapHeight = editActivity.photoViewWrap.getHeight();
+            int wrapHeight = editActivity.wrapPhotoView.getHeight();
             int viewportWidth = editActivity.photoEditorView.getGLSurfaceView().getRenderViewport().width;
             float viewportHeight = editActivity.photoEditorView.getGLSurfaceView().getRenderViewport().height;
             float viewportWidthF = (float)viewportWidth;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -16,8 +16,8 @@ import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
 import app.util.AppPermissionUtils;
 
 /**
- * Save button handler for the image editor. It starts the save task and shows a confirmation
- * dialog that may hold a native ad.
+ * Save button handler for the image editor. It shows a confirmation dialog that may hold a
+ * native ad; its OK button starts the save task.
  */
 public final class EditSaveDialogClickListener implements View.OnClickListener
 {
@@ -31,11 +31,9 @@ public final class EditSaveDialogClickListener implements View.OnClickListener
         if (AppPermissionUtils.checkStoragePermission(editActivity))
         {
             PhotoEditorView editorView = editActivity.photoEditorView;
-            // The editor view is marked as saving and redrawn before the background save task
-            // starts.
+            // The editor view is marked as saving and redrawn before the dialog opens.
             editorView.saving = true;
             editorView.invalidate();
-            editActivity.new SaveImageTask().execute(new Void[0]);
             android.view.LayoutInflater inflater = editActivity.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.save_diloge, null);
             TextView okayButton = (TextView)dialogView.findViewById(R.id.btn_okay);
@@ -44,10 +42,10 @@ public final class EditSaveDialogClickListener implements View.OnClickListener
             CardView adCardView = (CardView)dialogView.findViewById(R.id.card_view);
             // The card is stored on the activity even when no ad is loaded, but it is made visible
             // only when one is.
-            editActivity.adCardView = adCardView;
+            editActivity.nativeAdCard = adCardView;
             try
             {
-                if (editActivity.adLoaded)
+                if (editActivity.isAdLoaded)
                 {
                     adCardView.setVisibility(0);
                     UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView)editActivity.getLayoutInflater().inflate(R.layout.new_native_black, null);
@@ -61,11 +59,10 @@ public final class EditSaveDialogClickListener implements View.OnClickListener
             {
                 // The dialog is still shown when the native ad cannot be attached.
             }
-            c.b.c.f_2.a builder = new c.b.c.f_2.a(editActivity);
-            AlertController.b_2 params = builder.a;
-            params.o = dialogView;
-            params.k = true;
-            c.b.c.f_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(editActivity);
+            builder.setView(dialogView);
+            builder.setCancelable(true);
+            AlertDialog dialog = builder.create();
             android.view.Window window = dialog.getWindow();
             // Color 0 is fully transparent, so only the inflated layout's own background shows.
             ColorDrawable background = new ColorDrawable(0);

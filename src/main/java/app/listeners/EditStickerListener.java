@@ -2,15 +2,15 @@ package app.listeners;
 
 import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 
-import app.features.text.TextEditorFragment;
+import editor.photo.app.features.text.TextEditorDialog;
 import app.cyretor.model.TextStyle;
-import app.widget.ImageResultLoader;
+import app.sticker.TextSticker;
 
 /**
  * Text editor callback for the edit screen: adds text stickers and leaves the screen once none
  * remain.
  */
-public class EditStickerListener implements TextEditorFragment.CallbackTextEditor {
+public class EditStickerListener implements TextEditorDialog.TextEditor {
 
     public final EditImageActivity activity;
 
@@ -19,14 +19,14 @@ public class EditStickerListener implements TextEditorFragment.CallbackTextEdito
     }
 
     @Override
-    public void addSticker(TextStyle textStyle) {
+    public void onDone(TextStyle textStyle) {
         EditImageActivity editActivity = this.activity;
         // The loader is given the application context rather than the activity.
-        editActivity.photoEditorView.addSticker(new ImageResultLoader(editActivity.getApplicationContext(), textStyle));
+        editActivity.photoEditorView.addSticker(new TextSticker(editActivity.getApplicationContext(), textStyle));
     }
 
     @Override
-    public void onStickersEmpty() {
+    public void onDismiss() {
         // Nothing happens while at least one sticker remains.
         if (activity.photoEditorView.getStickers().isEmpty()) {
             activity.onBackPressed();

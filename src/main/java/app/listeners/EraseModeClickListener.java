@@ -4,11 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.beauty.MagicBrushAdapter;
-import app.editor.MagicBrushController;
+import editor.photo.app.features.brush.MagicBrushAdapter;
+import androidx.core.content.ContextCompat;
 import app.editor.MagicBrushItem;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
+import editor.photo.app.photoeditor.PhotoEditor;
 
 /**
  * Switches the editor's brush panel to magic brush mode with the first magic brush selected.
@@ -21,40 +22,39 @@ public final class EraseModeClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         EditImageActivity editActivity = activity;
-        editActivity.brushSizeSeekBar.setVisibility(0);
-        editActivity.brushColorList.setVisibility(8);
-        editActivity.eraseSizeSeekBar.setVisibility(8);
-        editActivity.magicBrushList.setVisibility(0);
-        editActivity.eraseButton.setImageResource(R.drawable.erase);
+        editActivity.brushSize.setVisibility(0);
+        editActivity.rvColorBush.setVisibility(8);
+        editActivity.eraseSize.setVisibility(8);
+        editActivity.rvMagicBush.setVisibility(0);
+        editActivity.imgErase.setImageResource(R.drawable.erase);
         // Only the magic tab is highlighted; the draw and blur tabs lose their background and get
         // the unselected color.
-        TextView magicText = editActivity.brushMagicText;
-        Object lock = c.i.c.a.a;
+        TextView magicText = editActivity.brushMagic;
         Drawable background = editActivity.getDrawable(R.drawable.border_bottom);
         magicText.setBackground(background);
-        editActivity.brushMagicText.setTextColor(c.i.c.a.b(editActivity, R.color.white));
-        editActivity.drawText.setBackgroundResource(0);
-        editActivity.drawText.setTextColor(c.i.c.a.b(editActivity, R.color.unselected_color));
-        editActivity.blurBrushText.setBackgroundResource(0);
-        editActivity.blurBrushText.setTextColor(c.i.c.a.b(editActivity, R.color.unselected_color));
-        MagicBrushController controller = editActivity.drawingManager;
+        editActivity.brushMagic.setTextColor(ContextCompat.getColor(editActivity, R.color.white));
+        editActivity.textDraw.setBackgroundResource(0);
+        editActivity.textDraw.setTextColor(ContextCompat.getColor(editActivity, R.color.unselected_color));
+        editActivity.brushBlur.setBackgroundResource(0);
+        editActivity.brushBlur.setTextColor(ContextCompat.getColor(editActivity, R.color.unselected_color));
+        PhotoEditor controller = editActivity.photoEditor;
         // get(0) throws on an empty list, so at least one magic brush must exist.
         MagicBrushItem firstBrush = (MagicBrushItem)MagicBrushAdapter.getMagicBrushList(editActivity.getApplicationContext()).get(0);
         controller.brushDrawingView.setCurrentMagicBrush(firstBrush);
         // Mode 3 is set on the drawing view before brush drawing is turned on.
-        editActivity.drawingManager.brushDrawingView.setDrawMode(3);
-        editActivity.drawingManager.setBrushDrawingMode(true);
-        MagicBrushAdapter adapter = (MagicBrushAdapter)editActivity.magicBrushList.getAdapter();
+        editActivity.photoEditor.brushDrawingView.setDrawMode(3);
+        editActivity.photoEditor.setBrushDrawingMode(true);
+        MagicBrushAdapter adapter = (MagicBrushAdapter)editActivity.rvMagicBush.getAdapter();
         // With no adapter the list still scrolls to 0, but the selection and notification are
         // skipped.
         if (adapter != null)
         {
             adapter.selectedPosition = 0;
         }
-        editActivity.magicBrushList.j0(0);
+        editActivity.rvMagicBush.scrollToPosition(0);
         if (adapter != null)
         {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.karumi.dexter.R;
+import create.photocollage.gamiphotoeditor.R;
 
 import create.photocollage.gamiphotoeditor.activities.FeedbackActivity;
 
@@ -28,9 +28,9 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         String error = "";
-        if (activity.s.getText().toString().equalsIgnoreCase("")) {
+        if (activity.titleView.getText().toString().equalsIgnoreCase("")) {
             error = "Please enter sharedPreferences title.";
-        } else if (activity.r.getText().toString().equalsIgnoreCase("")) {
+        } else if (activity.descriptionView.getText().toString().equalsIgnoreCase("")) {
             error = "Please enter sharedPreferences description.";
         } else {
             // ACTION_SENDTO with a bare "mailto:" URI limits the chooser to apps that handle
@@ -52,8 +52,8 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
             // The body adds device brand, model, app version and SDK level after the user's text,
             // so each report identifies its device.
             emailIntent.putExtra(Intent.EXTRA_TEXT,
-                    "Title : " + activity.s.getText().toString() + "\n" +
-                            "Description : " + activity.r.getText().toString() + "\n\n" +
+                    "Title : " + activity.titleView.getText().toString() + "\n" +
+                            "Description : " + activity.descriptionView.getText().toString() + "\n\n" +
                             Build.BRAND + " " + Build.MODEL + "\n" +
                             "v." + versionName + "\n" +
                             "Version : " + Build.VERSION.SDK_INT
@@ -61,8 +61,8 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
 
             try {
                 Log.i(FeedbackActivity.class.getName(), "Sending email. " + "\n" +
-                        " title : " + activity.s.getText().toString() + "\n" +
-                        " description : " + activity.r.getText().toString());
+                        " title : " + activity.titleView.getText().toString() + "\n" +
+                        " description : " + activity.descriptionView.getText().toString());
                 activity.startActivity(Intent.createChooser(emailIntent, "Send Email"));
                 return;
             } catch (ActivityNotFoundException ex) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 import create.photocollage.gamiphotoeditor.photoeditor.BrushDrawingView;
@@ -23,37 +24,37 @@ public final class FlattenBrushRunnable implements Runnable {
     @Override
     public final void run() {
         EditImageActivity activity = this.activity;
-        activity.drawingManager.setBrushDrawingMode(false);
-        activity.brushControls.setVisibility(View.GONE);
-        activity.brushOptions.setVisibility(View.GONE);
-        activity.eraseButton.setVisibility(View.GONE);
+        activity.photoEditor.setBrushDrawingMode(false);
+        activity.imgUndo.setVisibility(View.GONE);
+        activity.imgRedo.setVisibility(View.GONE);
+        activity.imgErase.setVisibility(View.GONE);
         activity.slideDown(activity.brushLayout);
-        activity.slideUp(activity.toolsLayout);
+        activity.slideUp(activity.rvTools);
 
         // Anchor the photo area between the root layout and the tools bar
-        c.g.c.c_2 constraintSet = new c.g.c.c_2();
-        constraintSet.d(activity.rootLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(activity.rootView);
         int viewId;
         int rootId;
         int topMargin;
-        // The top margin is 0 when h0 returns true; otherwise it is the value v returns for 50.
+        // The top margin is 0 on a narrow screen; otherwise 50 dp.
         if (!ImageUtils.isNarrowScreen(activity.getApplicationContext())) {
-            viewId = activity.photoViewWrap.getId();
-            rootId = activity.rootLayout.getId();
+            viewId = activity.wrapPhotoView.getId();
+            rootId = activity.rootView.getId();
             topMargin = ImageUtils.dpToPx(activity.getApplicationContext(), 50);
         } else {
-            viewId = activity.photoViewWrap.getId();
-            rootId = activity.rootLayout.getId();
+            viewId = activity.wrapPhotoView.getId();
+            rootId = activity.rootView.getId();
             topMargin = 0;
         }
-        constraintSet.e(viewId, 3, rootId, 3, topMargin);
-        constraintSet.e(activity.photoViewWrap.getId(), 1, activity.rootLayout.getId(), 1, 0);
-        constraintSet.e(activity.photoViewWrap.getId(), 4, activity.toolsLayout.getId(), 3, 0);
-        constraintSet.e(activity.photoViewWrap.getId(), 2, activity.rootLayout.getId(), 2, 0);
-        constraintSet.b(activity.rootLayout);
+        constraintSet.connect(viewId, 3, rootId, 3, topMargin);
+        constraintSet.connect(activity.wrapPhotoView.getId(), 1, activity.rootView.getId(), 1, 0);
+        constraintSet.connect(activity.wrapPhotoView.getId(), 4, activity.rvTools.getId(), 3, 0);
+        constraintSet.connect(activity.wrapPhotoView.getId(), 2, activity.rootView.getId(), 2, 0);
+        constraintSet.applyTo(activity.rootView);
 
         PhotoEditorView photoEditorView = activity.photoEditorView;
-        BrushDrawingView brushView = activity.drawingManager.brushView;
+        BrushDrawingView brushView = activity.photoEditor.brushDrawingView;
         Bitmap currentBitmap = photoEditorView.getCurrentBitmap();
         int width = brushView.getWidth();
         int height = brushView.getHeight();
@@ -65,7 +66,7 @@ public final class FlattenBrushRunnable implements Runnable {
         // in view coordinates.
         canvas.drawBitmap(currentBitmap, null, new RectF(0.0F, 0.0F, width, height), null);
         // Replay the drawn bitmaps and brush paths on top of the current image
-        for (BrushDrawingView.DrawItem item : brushView.drawItems) {
+        for (BrushDrawingView.LinePath item : brushView.drawnPaths) {
             // Items paint in list order, so later items cover earlier ones. An item with a bitmap
             // skips its path, and an item with neither draws nothing.
             BrushDrawingView.BitmapItem bitmapItem = item.bitmapItem;
@@ -83,8 +84,8 @@ public final class FlattenBrushRunnable implements Runnable {
         photoEditorView.setImageSource(bitmap);
         // Cleared only after the flattened bitmap is set; keeping the strokes would draw them
         // again over the baked copy.
-        activity.drawingManager.clearBrushAllViews();
+        activity.photoEditor.clearBrushAllViews();
         activity.setLoading(false);
-        activity.updateLayout();
+        activity.refreshPhoto();
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.sticker.loader.StickerCategoryFragment;
 
-import c.n.a.i_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
@@ -19,9 +19,9 @@ public class FragmentSwitchListener implements StickerCategoryFragment.CategoryL
 
     @Override
     public void onCategorySelected() {
-        i_2 fragmentManager = (i_2) activity.y();
-        c.n.a.a transaction = new c.n.a.a(fragmentManager);
-        transaction.q(activity.stickerFragment);
-        transaction.d();
+        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setPrimaryNavigationFragment(activity.stickerFragment);
+        transaction.commit();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
-import app.features.text.TextEditorFragment;
+import editor.photo.app.features.text.TextEditorDialog;
 
 /**
  * Clears the selected sticker, opens the text editor, and wires the frame sticker listener to it.
@@ -23,6 +23,6 @@ public final class FrameEditClickListener implements View.OnClickListener {
       TextEditorFragment textEditor = TextEditorFragment.show(activity);
       activity.textEditor = textEditor;
       // The same listener instance is stored on the activity and set as the editor's callback.
-      textEditor.callback = activity.textEditorListener = new FrameStickerListener(activity);
+      textEditor.callback = activity.textEditorListener = new FrameEditImageCallback(activity);
    }
 }

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.sticker.loader.StickerCategoryFragment;
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
@@ -14,11 +17,11 @@ public class FrameEditFragmentSwapper implements StickerCategoryFragment.Categor
     {
         // The null check fails fast when the activity has no fragment manager, before any
         // transaction is built.
-        c.n.a.i_2 fragmentManager = (c.n.a.i_2) activity.y();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        c.n.a.a transaction = new c.n.a.a(fragmentManager);
-        transaction.q(activity.previewHelper);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setPrimaryNavigationFragment(activity.previewHelper);
+        transaction.commit();
     }
 
     public FrameEditFragmentSwapper(FrameEditActivity activity)

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import app.cyretor.model.ImageLoader;
+import editor.photo.app.features.text.TextEditorDialog;
 import app.cyretor.model.TextStyle;
-import app.loader.ImageResultLoader;
+import app.sticker.TextSticker;
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
 public class FrameEditImageCallback

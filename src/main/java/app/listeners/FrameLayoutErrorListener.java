@@ -7,11 +7,11 @@ import create.photocollage.gamiphotoeditor.activities.MainActivity;
 /**
  * The error is ignored; the listener only reads the static settingsFrame.
  */
-public final class FrameLayoutErrorListener implements d.c.b.q.a {
+public final class FrameLayoutErrorListener implements com.android.volley.Response.ErrorListener {
     public static final FrameLayoutErrorListener INSTANCE = new FrameLayoutErrorListener();
 
     @Override
-    public final void a(d.c.b.u error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         FrameLayout settingsFrame = MainActivity.settingsFrame;
     }
 }

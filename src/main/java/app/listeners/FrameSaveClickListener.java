@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
 public final class FrameSaveClickListener implements View.OnClickListener {
     public final FrameEditActivity activity;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
 
-    public FrameSaveClickListener(final FrameEditActivity activity, final f_2 dialog) {
+    public FrameSaveClickListener(final FrameEditActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public final class FrameSaveClickListener implements View.OnClickListener {
         activity.photoEditorView.invalidate();
         activity.photoEditorView.setDrawingCacheEnabled(true);
 
-        activity.new FrameSaveTask().execute();
+        activity.new SaveImageTask().execute();
 
         // A null dialog, or one already hidden, is skipped.
         if (dialog != null && dialog.isShowing()) {

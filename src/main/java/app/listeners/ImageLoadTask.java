@@ -5,6 +5,8 @@ import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.bumptech.glide.Glide;
+
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
 /**
@@ -24,7 +26,7 @@ public class ImageLoadTask extends AsyncTask
         FrameEditActivity frameEditActivity = activity;
         // getStringExtra returns null when the SELECTED_PHOTOS extra is absent.
         String selectedPhotos = frameEditActivity.getIntent().getStringExtra("SELECTED_PHOTOS");
-        d.d.a.b_2.h(frameEditActivity).l(selectedPhotos).z(frameEditActivity.selectedImageView);
+        Glide.with(frameEditActivity).load(selectedPhotos).into(frameEditActivity.selectedImageView);
         // Dismissed only here, so the dialog stays up until onPostExecute runs.
         progressDialog.dismiss();
     }

@@ -55,13 +55,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case R.id.btnEdit:
                 dexterPermissionRequstBuilder = Dexter.withContext(mainActivity)
                         .withPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                                "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MainEditPermissionListener(mainActivity));
+                                "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MainPhotoPickPermissionListener(mainActivity));
                 permissionRequestErrorListener = new MainPermissionErrorListener(mainActivity);
                 break;
             case R.id.frame_lay:
                 dexterPermissionRequstBuilder = Dexter.withContext(mainActivity)
                         .withPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                                "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MainFramePermissionListener(mainActivity));
+                                "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MainPermissionListener(mainActivity));
                 permissionRequestErrorListener = new MainPermissionToastListener(mainActivity);
                 break;
             case R.id.rateus:
@@ -81,8 +81,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         dialog.setContentView(R.layout.dialog_rateus);
                         View ratingView = dialog.findViewById(R.id.ratingbar);
                         RatingBar ratingBar = (RatingBar)ratingView;
-                        dialog.findViewById(R.id.txt_notnow).setOnClickListener(new RateNotNowClickListener(mainActivity, dialog));
-                        dialog.findViewById(R.id.txt_submit).setOnClickListener(new RateSubmitClickListener(mainActivity, dialog, ratingBar));
+                        dialog.findViewById(R.id.txt_notnow).setOnClickListener(new MainDialogDismissListener(mainActivity, dialog));
+                        dialog.findViewById(R.id.txt_submit).setOnClickListener(new MainRatingClickListener(mainActivity, dialog, ratingBar));
                         dialog.show();
                     } else {
                         intent = new Intent(mainActivity, FeedbackActivity.class);
@@ -102,11 +102,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // fragment is placed into setting_frameLayout.
                 settingsFrame.setVisibility(View.VISIBLE);
                 mainActivity.fragment = new SettingsFragment();
-                c.n.a.i_2 fragmentManager = (c.n.a.i_2) mainActivity.y();
-                c.n.a.a transaction = new c.n.a.a(fragmentManager);
-                transaction.j(R.id.setting_frameLayout, mainActivity.fragment);
-                transaction.c(null);
-                transaction.d();
+                androidx.fragment.app.FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.setting_frameLayout, mainActivity.fragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             // Unknown ids return here, so the check below runs only after one of the four storage

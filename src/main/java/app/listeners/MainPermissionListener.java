@@ -42,10 +42,10 @@ public class MainPermissionListener implements MultiplePermissionsListener
             {
                 Activity mainActivity = activity;
                 View dialogView = mainActivity.getLayoutInflater().inflate(R.layout.nonet_dailog, null);
-                c.b.c.f_2.a builder = new c.b.c.f_2.a(mainActivity);
-                builder.b(dialogView);
-                builder.a.k = true;
-                Dialog dialog = builder.a();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mainActivity);
+                builder.setView(dialogView);
+                builder.setCancelable(true);
+                Dialog dialog = builder.create();
                 // Color 0 is transparent, so only the dialog layout's own background shows.
                 ColorDrawable background = new ColorDrawable(0);
                 dialog.getWindow().setBackgroundDrawable(background);

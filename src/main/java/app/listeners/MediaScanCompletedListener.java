@@ -10,7 +10,7 @@ import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
  */
 public class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-   public MediaScanCompletedListener(PuzzleViewActivity.PuzzleOptions puzzleOptions) {
+   public MediaScanCompletedListener(PuzzleViewActivity.PuzzleSaveTask puzzleSaveTask) {
    }
 
    @Override

@@ -24,6 +24,6 @@ public class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
       activity.nativeAd = unifiedNativeAd;
       // Set after nativeAd is assigned, so the flag is never true while nativeAd is still the old
       // ad.
-      activity.adLoaded = true;
+      activity.isAdLoaded = true;
    }
 }

@@ -18,7 +18,7 @@ public class PermissionRequestListener implements View.OnClickListener {
         // Asks only on API 23 and above, and only when either of the first two permissions is
         // missing. Request code is 100.
         if (Build.VERSION.SDK_INT >= 23 && (!activity.isPermissionGranted(PermissionActivity.permissions[0]) || !activity.isPermissionGranted(PermissionActivity.permissions[1]))) {
-            c.i.b.a.c(activity, PermissionActivity.permissions, 100);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionActivity.permissions, 100);
         }
     }
 }

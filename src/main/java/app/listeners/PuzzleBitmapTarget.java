@@ -3,6 +3,9 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
 import java.util.ArrayList;
@@ -10,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Collects loaded bitmaps and adds them as puzzle pieces once targetCount of them have arrived.
  */
-public class PuzzleBitmapTarget implements d.m.a.c0 {
+public class PuzzleBitmapTarget implements Target {
 
    public final PuzzleViewActivity activity;
    public final ArrayList images;
@@ -23,11 +26,11 @@ public class PuzzleBitmapTarget implements d.m.a.c0 {
    }
 
    /**
-    * A failed load goes to a, which adds nothing, so only successful loads count toward
+    * A failed load goes to onBitmapFailed, which adds nothing, so only successful loads count toward
     * targetCount.
     */
    @Override
-   public void b(Bitmap bitmap, d.m.a.t.d_2 loadedFrom) {
+   public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
       float width = (float)bitmap.getWidth();
       float height = (float)bitmap.getHeight();
       float scale = Math.max(width / width, height / width);
@@ -42,23 +45,27 @@ public class PuzzleBitmapTarget implements d.m.a.c0 {
       // targetCount.
       if (images.size() == targetCount) {
          // Fewer images than puzzle areas: reuse the loaded images in turn
-         if ( activity.selectedImages.size() < activity.puzzleOptions.getAreaCount()) {
-            for( int index = 0; index < (activity.puzzleOptions.getAreaCount()); ++index) {
+         if ( activity.imagePaths.size() < activity.puzzleLayout.getAreaCount()) {
+            for( int index = 0; index < (activity.puzzleLayout.getAreaCount()); ++index) {
             // Example: 2 images and 4 areas give indices 0, 1, 0, 1.
-            activity.stickerView.addPiece((Bitmap) images.get(index % images.size()));
+            activity.puzzleView.addPiece((Bitmap) images.get(index % images.size()));
             }
          }
 
           else {
-            activity.stickerView.addPieces(images);
+            activity.puzzleView.addPieces(images);
 
       }
    }
-      // Every delivered bitmap removes this target from pendingTargets, whether or not pieces were
+      // Every delivered bitmap removes this target from bitmapTargets, whether or not pieces were
       // added.
-      activity.pendingTargets.remove(this);
+      activity.bitmapTargets.remove(this);
    }
     @Override
-    public void a(Exception e, Drawable drawable) {
+    public void onBitmapFailed(Exception e, Drawable drawable) {
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

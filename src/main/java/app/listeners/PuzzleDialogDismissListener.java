@@ -2,16 +2,18 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
 public final class PuzzleDialogDismissListener implements View.OnClickListener
 {
-    public final c.b.c.f_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view)
     {
-        c.b.c.f_2 shownDialog = dialog;
+        AlertDialog shownDialog = dialog;
         PuzzleViewActivity current = PuzzleViewActivity.instance;
         // A null or already closed dialog is left alone, so repeated clicks do nothing.
         if (shownDialog != null && shownDialog.isShowing()) {
@@ -19,7 +21,7 @@ public final class PuzzleDialogDismissListener implements View.OnClickListener
         }
     }
 
-    public PuzzleDialogDismissListener(c.b.c.f_2 dialog)
+    public PuzzleDialogDismissListener(AlertDialog dialog)
     {
         this.dialog = dialog;
     }

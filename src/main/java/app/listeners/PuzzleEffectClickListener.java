@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.cyretor.model.ImageLoader;
+import editor.photo.app.features.text.TextEditorDialog;
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
 public final class PuzzleEffectClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class PuzzleEffectClickListener implements View.OnClickListener {
         // Deselects the current sticker and shows the image loader. The chained assignment stores
         // one new listener instance in both the loader and the activity.
         activity.puzzleView.setHandlingSticker(null);
-        activity.imageLoader = ImageLoader.show(activity);
-        activity.imageLoader.listener = activity.puzzleStickerListener = new PuzzleStickerListener(activity);
+        activity.imageLoader = TextEditorDialog.show(activity);
+        activity.imageLoader.textEditor = activity.puzzleStickerListener = new PuzzleStickerListener(activity);
     }
 }

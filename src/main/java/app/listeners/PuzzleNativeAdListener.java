@@ -31,6 +31,6 @@ public final class PuzzleNativeAdListener implements UnifiedNativeAd.OnUnifiedNa
         // Inflated with no parent, so the view is not attached to any layout here.
         final UnifiedNativeAdView adView = (UnifiedNativeAdView) context.getLayoutInflater().inflate(R.layout.new_native, null);
         FrameEditActivity.populateNativeAd(unifiedNativeAd, adView);
-        activity.adShown = true;
+        activity.adLoaded = true;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -56,11 +56,10 @@ public final class PuzzleSaveDialogClickListener implements android.view.View.On
             {
                 // The dialog is still shown when the native ad cannot be attached.
             }
-            c.b.c.f_2.a builder = new c.b.c.f_2.a(puzzleActivity);
-            AlertController.b_2 params = builder.a;
-            params.o = v;
-            params.k = true;
-            c.b.c.f_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(puzzleActivity);
+            builder.setView(v);
+            builder.setCancelable(true);
+            AlertDialog dialog = builder.create();
             android.view.Window window = dialog.getWindow();
             // Color 0 is fully transparent, so only the inflated layout's own background shows.
             ColorDrawable colorDrawable = new ColorDrawable(0);

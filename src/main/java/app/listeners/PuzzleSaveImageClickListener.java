@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
 import app.editor.listener.EditTool;
@@ -11,9 +11,9 @@ import app.util.AppPermissionUtils;
 
 public final class PuzzleSaveImageClickListener implements View.OnClickListener {
     public final PuzzleViewActivity activity;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
 
-    public PuzzleSaveImageClickListener(final PuzzleViewActivity activity, final f_2 dialog) {
+    public PuzzleSaveImageClickListener(final PuzzleViewActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

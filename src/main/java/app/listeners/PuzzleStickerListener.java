@@ -2,15 +2,15 @@ package app.listeners;
 
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
-import app.features.text.TextEditorFragment;
+import editor.photo.app.features.text.TextEditorDialog;
 import app.cyretor.model.TextStyle;
-import app.widget.ImageResultLoader;
+import app.sticker.TextSticker;
 
 /**
  * Text editor callback for the puzzle screen: adds text stickers and leaves the screen once none
  * remain.
  */
-public class PuzzleStickerListener implements TextEditorFragment.CallbackTextEditor {
+public class PuzzleStickerListener implements TextEditorDialog.TextEditor {
    public final PuzzleViewActivity activity;
 
 
@@ -19,16 +19,16 @@ public class PuzzleStickerListener implements TextEditorFragment.CallbackTextEdi
    }
 
    @Override
-   public void addSticker(TextStyle textStyle) {
+   public void onDone(TextStyle textStyle) {
       PuzzleViewActivity puzzleActivity = this.activity;
       // The loader is given the application context rather than the activity.
-      puzzleActivity.stickerView.addSticker(new ImageResultLoader(puzzleActivity.getApplicationContext(), textStyle));
+      puzzleActivity.puzzleView.addSticker(new TextSticker(puzzleActivity.getApplicationContext(), textStyle));
    }
 
    @Override
-   public void onStickersEmpty() {
+   public void onDismiss() {
       // Nothing happens while at least one sticker remains.
-      if (this.activity.stickerView.getStickers().isEmpty()) {
+      if (this.activity.puzzleView.getStickers().isEmpty()) {
          activity.onBackPressed();
       }
    }

@@ -11,7 +11,7 @@ import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
 import app.editor.listener.EditTool;
 import app.puzzle.PuzzlePiece;
-import app.puzzle.adapter.FilterAdapter;
+import app.features.puzzle.background.FilterAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public final class PuzzleToolbarClickListener implements View.OnClickListener {
                 activity.radianRecyclerView.setVisibility(View.VISIBLE);
                 activity.tvRadian.setBackgroundResource(R.drawable.border_bottom);
                 activity.tvRadian.setTextColor(ContextCompat.getColor(activity, R.color.white));
-                activity.radianRecyclerView.j0(0);
+                activity.radianRecyclerView.scrollToPosition(0);
                 ((FilterAdapter) activity.radianRecyclerView.getAdapter()).selectedPosition = -1;
-                activity.radianRecyclerView.getAdapter().a_4.b();
+                activity.radianRecyclerView.getAdapter().notifyDataSetChanged();
                 activity.colorRecyclerView.setVisibility(View.GONE);
                 activity.tvColor.setBackgroundResource(0);
                 activity.tvColor.setTextColor(ContextCompat.getColor(activity, R.color.unselected_color));

@@ -15,7 +15,7 @@ public final class PuzzleViewFadeInRunnable implements Runnable
     {
         PuzzleViewActivity puzzleActivity = activity;
         float alpha = 1.0F;
-        puzzleActivity.puzzleLayout.setAlpha(1.0F);
+        puzzleActivity.puzzleView.setAlpha(1.0F);
         puzzleActivity.toolsLayout.setAlpha(alpha);
         puzzleActivity.topBar.setAlpha(alpha);
         puzzleActivity.layoutsList.setAlpha(alpha);

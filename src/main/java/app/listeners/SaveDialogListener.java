@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -59,11 +59,10 @@ public final class SaveDialogListener implements View.OnClickListener {
             }
         } catch (Exception e) {
         }
-        c.b.c.f_2.a builder = new c.b.c.f_2.a(this.activity);
-        AlertController.b_2 params = builder.a;
-        params.o = inflate;
-        params.k = true;
-        c.b.c.f_2 alertDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        AlertDialog alertDialog = builder.create();
         // Color 0 makes the window background fully transparent, so only the inflated layout is
         // drawn.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

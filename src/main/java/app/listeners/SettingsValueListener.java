@@ -4,9 +4,9 @@ import app.frame.list.FrameListConfig;
 
 import create.photocollage.gamiphotoeditor.activities.MainActivity;
 
-public class SettingsValueListener implements d.c.b.q.b_2 {
+public class SettingsValueListener implements com.android.volley.Response.Listener {
     @Override
-    public void a(Object value) {
+    public void onResponse(Object value) {
         // The value is cast to String, so any other type throws ClassCastException.
         FrameListConfig.listUrl = (String) value;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 
-import app.features.text.TextEditorFragment;
+import editor.photo.app.features.text.TextEditorDialog;
 
 /**
  * Clears the selected sticker, opens the text editor, and wires the edit sticker listener to it.
@@ -20,9 +20,9 @@ public final class StickerEditClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       activity.photoEditorView.setHandlingSticker(null);
-      TextEditorFragment textEditor = TextEditorFragment.show(activity);
-      activity.textDialog = textEditor;
+      TextEditorDialog textEditor = TextEditorDialog.show(activity);
+      activity.textEditorDialog = textEditor;
       // The same listener instance is stored on the activity and set as the editor's callback.
-      textEditor.callback = activity.stickerCallback = new EditStickerListener(activity);
+      textEditor.textEditor = activity.textEditor = new EditStickerListener(activity);
    }
 }

@@ -8,8 +8,8 @@ import app.sticker.loader.StickerCategoryFragment;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
-import c.n.a.h_2;
-import c.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Listener for sticker tab, which display ticker libraray
@@ -28,8 +28,8 @@ public final class StickerTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FrameEditActivity frameEditActivity = this.activity;
-        h_2 manager = frameEditActivity.y();
-            StickerCategoryFragment fragment = (StickerCategoryFragment) manager.d("mytag");
+        FragmentManager manager = frameEditActivity.getSupportFragmentManager();
+            StickerCategoryFragment fragment = (StickerCategoryFragment) manager.findFragmentByTag("mytag");
             frameEditActivity.previewHelper = fragment;
             // When a fragment is found, it is reused and the method returns before a new one is
             // created.
@@ -41,10 +41,10 @@ public final class StickerTabListener implements View.OnClickListener {
                     frameEditActivity.previewListener = new FrameEditFragmentSwapper(frameEditActivity);
                 }
                 fragment.categoryListener = frameEditActivity.previewListener;
-                i_2 fragmentManager = (i_2) frameEditActivity.y();
-                c.n.a.a transaction = new c.n.a.a(fragmentManager);
-                transaction.u(frameEditActivity.previewHelper);
-                transaction.d();
+                FragmentManager fragmentManager = frameEditActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.show(frameEditActivity.previewHelper);
+                transaction.commit();
                 return;
             }
             frameEditActivity.previewHelper = new StickerCategoryFragment();
@@ -52,13 +52,13 @@ public final class StickerTabListener implements View.OnClickListener {
             // Arguments are passed as strings: tab position "0" and "hex" set to "no".
             bundle.putString("tabposition", "0");
             bundle.putString("hex", "no");
-            frameEditActivity.previewHelper.w0(bundle);
-            i_2 fragmentManager2 = (i_2) manager;
-            c.n.a.a transaction2 = new c.n.a.a(fragmentManager2);
+            frameEditActivity.previewHelper.setArguments(bundle);
+            FragmentManager fragmentManager2 = manager;
+            FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
             // A new fragment is placed in the sticker_grid_fragment container.
-            transaction2.j(R.id.sticker_grid_fragment, frameEditActivity.previewHelper);
-            transaction2.c(null);
-            transaction2.d();
+            transaction2.replace(R.id.sticker_grid_fragment, frameEditActivity.previewHelper, "mytag");
+            transaction2.addToBackStack(null);
+            transaction2.commit();
             StickerCategoryFragment downloadPreviewFragment = frameEditActivity.previewHelper;
             if (frameEditActivity.previewListener == null) {
                 frameEditActivity.previewListener = new FrameEditFragmentSwapper(frameEditActivity);

@@ -29,7 +29,7 @@ public final class TutorialDialogListener implements View.OnClickListener {
         saveAndShareActivity.rateDialog.setCancelable(true);
         this.activity.rateDialog.setContentView(R.layout.tutorial_dialog);
         ImageView imageView = (ImageView) this.activity.rateDialog.findViewById(R.id.Image_dial);
-        d.d.a.b_2.h(this.activity).k(this.activity.previewBitmap).z(imageView);
+        com.bumptech.glide.Glide.with(this.activity).load(this.activity.previewBitmap).into(imageView);
         RelativeLayout relativeLayout = (RelativeLayout) this.activity.rateDialog.findViewById(R.id.ok_bbtn);
         LinearLayout linearLayout = (LinearLayout) this.activity.rateDialog.findViewById(R.id.image_rel);
         DisplayMetrics displayMetrics = new DisplayMetrics();

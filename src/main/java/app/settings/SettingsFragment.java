@@ -43,8 +43,8 @@ public class SettingsFragment extends Fragment {
     {
         long cacheSize = 0;
 
-        cacheSize+= directorySize(g().getCacheDir());
-        cacheSize+= directorySize(g().getExternalCacheDir());
+        cacheSize+= directorySize(getActivity().getCacheDir());
+        cacheSize+= directorySize(getActivity().getExternalCacheDir());
 
         String cacheSizeText;
         // log10 is undefined at zero, so an empty cache is handled before scaling.
@@ -112,7 +112,7 @@ public class SettingsFragment extends Fragment {
 
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        View view =inflater.inflate( R.layout.setting_fragment, container, false ) ;
         clearCacheLayout = view.findViewById(R.id.clearcache);
         cacheSizeText=view.findViewById(R.id.chache_int);
@@ -124,20 +124,20 @@ public class SettingsFragment extends Fragment {
 
 
 
-        remoteChangesPrefs = g().getSharedPreferences("RemoteChanges", Context.MODE_PRIVATE);
+        remoteChangesPrefs = getActivity().getSharedPreferences("RemoteChanges", Context.MODE_PRIVATE);
         remoteChangesPrefs.getInt("INTERVAL", 0);
         remoteChangesPrefs.edit();
-        localePrefs = g().getSharedPreferences("Locale Preference", Context.MODE_PRIVATE);
+        localePrefs = getActivity().getSharedPreferences("Locale Preference", Context.MODE_PRIVATE);
         localePrefs.edit();
-        valuePrefs = g().getSharedPreferences("value", Context.MODE_PRIVATE);
+        valuePrefs = getActivity().getSharedPreferences("value", Context.MODE_PRIVATE);
         valuePrefs.edit();
-        g();
+        getActivity();
         String version2 = null;
         // If the package lookup fails, the version text keeps its inflated value.
         try {
-            PackageManager manager = g().getPackageManager();
+            PackageManager manager = getActivity().getPackageManager();
             PackageInfo info = manager.getPackageInfo(
-                    g().getPackageName(), 0);
+                    getActivity().getPackageName(), 0);
             version2 = info.versionName;
             versionText.setText(version2);
         } catch (PackageManager.NameNotFoundException e) {
@@ -159,15 +159,15 @@ public class SettingsFragment extends Fragment {
         feedbackLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(l(), FeedbackActivity.class);
-                D0(intent);
+                Intent intent = new Intent(getContext(), FeedbackActivity.class);
+                startActivity(intent);
             }
         });
 
         clearCacheLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = g();
+                Context context = getActivity();
                 try {
                     File cache = context.getCacheDir();
                     // Only the internal cache is deleted, including the directory itself, though
@@ -191,11 +191,11 @@ public class SettingsFragment extends Fragment {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_SUBJECT, g().getResources().getString(com.karumi.dexter.R.string.app_name));
+                    intent.putExtra(Intent.EXTRA_SUBJECT, getActivity().getResources().getString(R.string.app_name));
                     // The link is built from the running package name, so it follows whatever
                     // package is installed.
-                    intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + g().getPackageName() + "\n\n");
-                    D0(Intent.createChooser(intent, "choose one"));
+                    intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName() + "\n\n");
+                    startActivity(Intent.createChooser(intent, "choose one"));
                 } catch (Exception ignored) {
                 }
             }

@@ -24,7 +24,7 @@ public final class WebsiteClickListener implements View.OnClickListener{
         try {
             Uri uri = Uri.parse("https://privacy-policy.example/home");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            fragment.E0(intent, 15);
+            fragment.startActivityForResult(intent, 15);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -84,9 +84,9 @@ public class DiwaliFragment extends Fragment {
         // Set up adapter and RecyclerView
         try {
             // Any exception in this block is caught, and the hide task is then not posted.
-            this.adapter = new FrameAdapter((TabActivity) this.l(), this.frames);
+            this.adapter = new FrameAdapter((TabActivity) this.getContext(), this.frames);
             // Two columns, so 7 frames fill four rows with the last holding one.
-            this.frameGrid.setLayoutManager(new GridLayoutManager(g(), 2));
+            this.frameGrid.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             this.frameGrid.setItemAnimator(new DefaultItemAnimator());
             this.frameGrid.setAdapter(this.adapter);
 

@@ -2,13 +2,13 @@ package frame.tabs;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.a.h_2;
-import c.n.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FramePagerAdapter extends n {
+public class FramePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Both lists are paired by index, so each position needs a fragment and a title.
@@ -16,18 +16,23 @@ public class FramePagerAdapter extends n {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public FramePagerAdapter(h_2 fm) {
+    public FramePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws IndexOutOfBoundsException if titles is shorter than fragments.
         return titles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

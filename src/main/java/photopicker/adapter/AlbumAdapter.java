@@ -14,8 +14,8 @@ import android.widget.TextView;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
 
-import d.d.a.g_2;
-import d.d.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import photopicker.listener.AlbumSelectListener;
 import photopicker.model.MediaItem;
@@ -73,13 +73,11 @@ public class AlbumAdapter extends ArrayAdapter<MediaItem> {
 
         MediaItem item = (MediaItem) items.get(position);
         viewHolder.nameText.setText(item.name);
-        h_2 requestManager = d.d.a.b_2.f(context);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // The thumbnail comes from item.imagePath, while a click opens item.path.
         File file = new File(item.imagePath);
-        g_2 requestBuilder = requestManager.i();
-        requestBuilder.G = file;
-        requestBuilder.K = true;
-        ((g_2) requestBuilder.j(R.drawable.placeholder)).z(viewHolder.albumIcon);
+        RequestBuilder requestBuilder = requestManager.load(file);
+        ((RequestBuilder) requestBuilder.placeholder(R.drawable.placeholder)).into(viewHolder.albumIcon);
         // The listener is set again on every bind so a recycled row opens the album at its current
         // position.
         view.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +91,7 @@ public class AlbumAdapter extends ArrayAdapter<MediaItem> {
                     // Reads activity.albums rather than items, so both lists must hold the same
                     // order.
                     String folderPath = activity.albums.get(position).path;
-                    activity.D().q(new File(folderPath).getName());
+                    activity.getSupportActionBar().setTitle(new File(folderPath).getName());
                     // The new adapter wraps activity.images, so the grid shows whatever that list
                     // holds when it is redrawn.
                     ImageAdapter imageAdapter = new ImageAdapter(activity, R.layout.piclist_row_list_album, activity.images);

@@ -16,6 +16,6 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageUtils.hideProgress(this.listener.this$0.deferredTarget);
+        ImageUtils.hideProgress(this.listener.activity.deferredTarget);
     }
 }

@@ -4,15 +4,17 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import editor.photo.app.features.text.TextEditorDialog;
+
 /**
  * Posted work that applies one height to the preview's bottom margin and to both panel heights.
  */
 public class LayoutHeightUpdater implements Runnable {
 
-    public final ImageLoader owner;
+    public final TextEditorDialog owner;
     public final int height;
 
-    public LayoutHeightUpdater(ImageLoader owner, int height) {
+    public LayoutHeightUpdater(TextEditorDialog owner, int height) {
         this.owner = owner;
         this.height = height;
     }

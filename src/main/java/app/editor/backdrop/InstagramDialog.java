@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,17 +33,18 @@ import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 
 import app.editor.listener.EditTool;
 
-import app.photo.editor.features.color.ColorAdapter;
-import app.photo.editor.features.color.ColorListener;
-import app.photo.editor.blur.BitmapBlurUtil;
-import app.photo.editor.features.crop.palette.PaletteAdapter;
+import editor.photo.app.features.brush.ColorAdapter;
+import editor.photo.app.features.brush.ColorListener;
+import editor.photo.app.filters.BitmapBlurUtil;
+import app.effect.crop.adapter.AspectRatio;
+import app.effect.crop.adapter.PaletteAdapter;
 import common.image.helper.ui.utils.ImageUtils;
 
 /**
  * Full-screen editor that frames photoBitmap, lets the user pick ratio, backdrop, border colour
  * and margin, and on save hands the result of BitmapBlurUtil.blur to EditImageActivity.
  */
-public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.PaletteCallback, BackgroundAdapter.Listener, ColorListener {
+public class InstagramDialog extends DialogFragment implements PaletteAdapter.PaletteCallback, BackgroundAdapter.Listener, ColorListener {
 
     public DialogHost host;
     public ImageView photoView, blurView;
@@ -56,34 +58,34 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
     public RelativeLayout loadingView;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        d0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the window content is set, so this stays ahead
         // of any inflation.
-        d0.getWindow().requestFeature(Window.FEATURE_NO_TITLE); //Remove title bar
-        d0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE); //Remove title bar
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         View view = inflater.inflate(R.layout.insta_layout, container, false);
 
         PaletteAdapter paletteAdapter = new PaletteAdapter(true);
-        paletteAdapter.paletteCallback = this;
+        paletteAdapter.callback = this;
 
         loadingView = view.findViewById(R.id.loadingView);
         loadingView.setVisibility(view.GONE);
 
         ratioList = view.findViewById(R.id.fixed_ratio_list);
-        ratioList.setLayoutManager(new LinearLayoutManager(l(), RecyclerView.HORIZONTAL, false));
+        ratioList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         ratioList.setAdapter(paletteAdapter);
 
         backgroundList = view.findViewById(R.id.rv_background);
-        backgroundList.setLayoutManager(new LinearLayoutManager(l(), RecyclerView.HORIZONTAL, false));
-        backgroundList.setAdapter(new BackgroundAdapter(l(), this));
+        backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        backgroundList.setAdapter(new BackgroundAdapter(getContext(), this));
         backgroundList.setVisibility(View.GONE);
 
         ratioTab = view.findViewById(R.id.ratio);
@@ -97,11 +99,11 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
                 backgroundList.setVisibility(View.GONE);
                 paddingLayout.setVisibility(View.GONE);
 
-                ratioTab.setTextColor(ContextCompat.getColor(l(), R.color.white));
-                ratioTab.setBackground(l().getDrawable(R.drawable.border_bottom));
+                ratioTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                ratioTab.setBackground(getContext().getDrawable(R.drawable.border_bottom));
 
-                backgroundTab.setTextColor(ContextCompat.getColor(l(), R.color.unselected_color));
-                borderTab.setTextColor(ContextCompat.getColor(l(), R.color.unselected_color));
+                backgroundTab.setTextColor(ContextCompat.getColor(getContext(), R.color.unselected_color));
+                borderTab.setTextColor(ContextCompat.getColor(getContext(), R.color.unselected_color));
                 backgroundTab.setBackgroundResource(0);
                 borderTab.setBackgroundResource(0);
             }
@@ -115,11 +117,11 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
                 backgroundList.setVisibility(View.VISIBLE);
                 paddingLayout.setVisibility(View.GONE);
 
-                backgroundTab.setTextColor(ContextCompat.getColor(l(), R.color.white));
-                backgroundTab.setBackground(l().getDrawable(R.drawable.border_bottom));
+                backgroundTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                backgroundTab.setBackground(getContext().getDrawable(R.drawable.border_bottom));
 
-                ratioTab.setTextColor(ContextCompat.getColor(l(), R.color.unselected_color));
-                borderTab.setTextColor(ContextCompat.getColor(l(), R.color.unselected_color));
+                ratioTab.setTextColor(ContextCompat.getColor(getContext(), R.color.unselected_color));
+                borderTab.setTextColor(ContextCompat.getColor(getContext(), R.color.unselected_color));
                 ratioTab.setBackgroundResource(0);
                 borderTab.setBackgroundResource(0);
             }
@@ -136,26 +138,26 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
                 ratioList.setVisibility(View.GONE);
                 backgroundList.setVisibility(View.GONE);
 
-                borderTab.setTextColor(ContextCompat.getColor(l(), R.color.white));
-                borderTab.setBackground(l().getDrawable(R.drawable.border_bottom));
+                borderTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                borderTab.setBackground(getContext().getDrawable(R.drawable.border_bottom));
 
-                backgroundTab.setTextColor(ContextCompat.getColor(l(), R.color.unselected_color));
-                ratioTab.setTextColor(ContextCompat.getColor(l(), R.color.unselected_color));
+                backgroundTab.setTextColor(ContextCompat.getColor(getContext(), R.color.unselected_color));
+                ratioTab.setTextColor(ContextCompat.getColor(getContext(), R.color.unselected_color));
                 backgroundTab.setBackgroundResource(0);
                 ratioTab.setBackgroundResource(0);
             }
         });
 
         RecyclerView rv_colors = view.findViewById(R.id.rv_colors);
-        rv_colors.setLayoutManager(new LinearLayoutManager(l(), RecyclerView.HORIZONTAL, false));
+        rv_colors.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         rv_colors.setHasFixedSize(true);
-        rv_colors.setAdapter(new ColorAdapter(l(), this, true));
+        rv_colors.setAdapter(new ColorAdapter(getContext(), this, true));
 
         SeekBar widthSlider = view.findViewById(R.id.paddingInsta);
         widthSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int padding = ImageUtils.dpToPx(l(), progress);
+                int padding = ImageUtils.dpToPx(getContext(), progress);
                 // photoView is read when the slider moves, after its assignment below. The cast
                 // requires photoView's parent to be a FrameLayout, and the same margin goes on all
                 // four sides.
@@ -180,7 +182,7 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
         photoView.setImageBitmap(photoBitmap);
         photoView.setAdjustViewBounds(true);
 
-        Display display = g().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 
@@ -206,7 +208,7 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
         view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                F0(false, false);
+                dismiss();
             }
         });
 
@@ -227,9 +229,9 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        Dialog d = this.d0;
+    public void onStart() {
+        super.onStart();
+        Dialog d = this.getDialog();
         if (d != null) {
             d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -238,8 +240,8 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
 
     // Fits the photo frame to the selected aspect ratio inside the available area
     @Override
-    public void onAspectRatioSelected(d.n.a.a paletteItem) {
-        Display display = g().getWindowManager().getDefaultDisplay();
+    public void onRatioSelected(AspectRatio paletteItem) {
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 
@@ -253,20 +255,20 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
         // 1000; a() of 1.2 gives 1200, too wide, so 1080 x 900. Second branch: a() of 1.5 gives
         // 1080 x 720; a() of 1 gives a height of 1080, over 1000, so 1000 x 1000. The int casts
         // truncate.
-        if (paletteItem.b > paletteItem.a) {
-            targetW = (int) (size2 * paletteItem.a());
+        if (paletteItem.height > paletteItem.width) {
+            targetW = (int) (size2 * paletteItem.getRatio());
             if (targetW < size.x) {
                 targetH = size2;
             } else {
                 targetW = size.x;
-                targetH = (int) (size.x / paletteItem.a());
+                targetH = (int) (size.x / paletteItem.getRatio());
             }
 
         } else {
             targetW = size.x;
-            targetH = (int) (size.x / paletteItem.a());
+            targetH = (int) (size.x / paletteItem.getRatio());
             if (targetH > size2) {
-                targetW = (int) (size2 * paletteItem.a());
+                targetW = (int) (size2 * paletteItem.getRatio());
                 targetH = size2;
             }
         }
@@ -288,23 +290,23 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
         if (show) {
             // Blocks touches on that window while SaveTask runs. The only call that lifts it is
             // showLoading(false) in onPostExecute.
-            g().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            g().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        B0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         // blurredBitmap is recycled here, so blurView must not draw it afterwards. photoBitmap is
         // only dropped, not recycled.
         if (blurredBitmap != null) {
@@ -315,13 +317,13 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
     }
 
     @Override
-    public void onBrushColorSelected(String getColorCode) {
+    public void onColorChanged(String getColorCode) {
         photoView.setBackgroundColor(Color.parseColor(getColorCode));
         // Exact string match: only "#00000000", fully transparent, removes the padding. Any other
         // spelling still gets padding from v(l(), 3), which lets the background colour show as a
         // border. Color.parseColor throws on an unparsable code.
         if (!getColorCode.equals("#00000000")) {
-            int margin = ImageUtils.dpToPx(l(), 3);
+            int margin = ImageUtils.dpToPx(getContext(), 3);
             photoView.setPadding(margin, margin, margin, margin);
         } else {
             photoView.setPadding(0, 0, 0, 0);
@@ -329,8 +331,8 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onStop() {
+        super.onStop();
     }
 
     public interface DialogHost {
@@ -363,9 +365,9 @@ public class InstagramDialog extends c.n.a.b_2 implements PaletteAdapter.Palette
             showLoading(false);
             EditImageActivity editImageActivity = (EditImageActivity) host;
             editImageActivity.photoEditorView.setImageSource(bitmap2);
-            editImageActivity.editMode = EditTool.NONE;
+            editImageActivity.currentMode = EditTool.NONE;
             editImageActivity.refreshPhoto();
-            F0(false, false);
+            dismiss();
         }
 
     }

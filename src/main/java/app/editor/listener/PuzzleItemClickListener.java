@@ -15,11 +15,11 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       PuzzleItemAdapter.ViewHolder holder = this.holder;
       // This lookup sits outside the try, so only the cast and the call below are guarded.
-      EditTool tool = holder.this$0.toolItems.get(holder.f()).tool;
+      EditTool tool = holder.adapter.toolItems.get(holder.getAdapterPosition()).tool;
       // The listener must be a PuzzleViewActivity. A failed cast or any exception from
       // onToolSelected is only logged.
       try {
-         ((PuzzleViewActivity) holder.this$0.listener).onToolSelected(tool);
+         ((PuzzleViewActivity) holder.adapter.listener).onToolSelected(tool);
       } catch (Exception e) {
          e.printStackTrace();
       }

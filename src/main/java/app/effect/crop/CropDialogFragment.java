@@ -11,42 +11,44 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
+import app.effect.crop.adapter.AspectRatio;
 import app.effect.crop.adapter.PaletteAdapter;
 import create.photocollage.gamiphotoeditor.R;
 
 /**
  * Crop dialog for sourceBitmap. The crop is computed on a worker thread and handed to callback.
  */
-public class CropDialogFragment extends c.n.a.b_2 implements PaletteAdapter.PaletteCallback {
+public class CropDialogFragment extends DialogFragment implements PaletteAdapter.PaletteCallback {
     public CropImageView cropView;
     public Bitmap sourceBitmap;
     public RelativeLayout loadingView;
     public CropCallback callback;
 
     @Override
-    public void J(final Bundle bundle) {
-        super.J(bundle);
-        final WindowManager.LayoutParams attributes = this.d0.getWindow().getAttributes();
+    public void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
+        final WindowManager.LayoutParams attributes = this.getDialog().getWindow().getAttributes();
         attributes.windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public View S(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // requestFeature must run before content is added, so it comes before inflating. Feature 1
         // removes the title, and flag 1024 makes the window fullscreen.
-        this.d0.getWindow().requestFeature(1);
-        this.d0.getWindow().setFlags(1024, 1024);
+        this.getDialog().getWindow().requestFeature(1);
+        this.getDialog().getWindow().setFlags(1024, 1024);
         final View inflate = layoutInflater.inflate(R.layout.crop_layout, viewGroup, false);
         final PaletteAdapter adapter = new PaletteAdapter();
         adapter.callback = this;
         final RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.fixed_ratio_list);
         // Orientation 0 lays the ratio list out horizontally.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.l(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
         recyclerView.setAdapter(adapter);
         (this.cropView = (CropImageView)inflate.findViewById(R.id.crop_view)).setCropMode(CropImageView.CropMode.FREE);
         inflate.findViewById(R.id.rotate).setOnClickListener(new View.OnClickListener() {
@@ -66,14 +68,14 @@ public class CropDialogFragment extends c.n.a.b_2 implements PaletteAdapter.Pale
         inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                CropDialogFragment.this.F0(false, false);
+                CropDialogFragment.this.dismiss();
             }
         });
         return inflate;
     }
 
     public interface CropCallback {
-        void onCropped(final Bitmap p0);
+        void onBitmapEdited(final Bitmap p0);
     }
 
     public class CropSaveTask extends AsyncTask<Void, Void, Bitmap> {
@@ -88,11 +90,11 @@ public class CropDialogFragment extends c.n.a.b_2 implements PaletteAdapter.Pale
             // after the try runs either way.
             try {
                 CropDialogFragment.this.showLoading(false);
-                CropDialogFragment.this.callback.onCropped(bitmap);
+                CropDialogFragment.this.callback.onBitmapEdited(bitmap);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            CropDialogFragment.this.F0(false, false);
+            CropDialogFragment.this.dismiss();
         }
 
         @Override
@@ -102,9 +104,9 @@ public class CropDialogFragment extends c.n.a.b_2 implements PaletteAdapter.Pale
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        final Dialog d0 = this.d0;
+    public void onStart() {
+        super.onStart();
+        final Dialog d0 = this.getDialog();
         if (d0 != null) {
             // -1 is MATCH_PARENT, so the window fills the screen over an opaque black (0xFF000000)
             // background. This is skipped when d0 is null.
@@ -114,14 +116,14 @@ public class CropDialogFragment extends c.n.a.b_2 implements PaletteAdapter.Pale
     }
 
     @Override
-    public void onRatioSelected(final d.n.a.a ratioItem) {
+    public void onRatioSelected(final AspectRatio ratioItem) {
         // A 10:10 item selects free cropping rather than a fixed 1:1 ratio; any other pair becomes
         // a custom ratio.
-        if (ratioItem.a == 10 && ratioItem.b == 10) {
+        if (ratioItem.width == 10 && ratioItem.height == 10) {
             this.cropView.setCropMode(CropImageView.CropMode.FREE);
             return;
         }
-        this.cropView.setCustomRatio(ratioItem.a, ratioItem.b);
+        this.cropView.setCustomRatio(ratioItem.width, ratioItem.height);
     }
 
     public void showLoading(final boolean show) {
@@ -129,25 +131,25 @@ public class CropDialogFragment extends c.n.a.b_2 implements PaletteAdapter.Pale
             try {
                 // Flag 16 stops the window taking touches while loading, and clearFlags(16) undoes
                 // it. If setting the flag fails, this is logged and the overlay still shows.
-                this.g().getWindow().setFlags(16, 16);
+                this.getActivity().getWindow().setFlags(16, 16);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             this.loadingView.setVisibility(0);
         } else {
-            this.g().getWindow().clearFlags(16);
+            this.getActivity().getWindow().clearFlags(16);
             this.loadingView.setVisibility(8);
         }
     }
 
     @Override
-    public void P(final Bundle bundle) {
-        super.P(bundle);
-        this.B0(true);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setRetainInstance(true);
     }
 
     @Override
-    public void i0(final Bundle bundle) {
+    public void onSaveInstanceState(final Bundle bundle) {
     }
 
     /**
@@ -155,7 +157,7 @@ public class CropDialogFragment extends c.n.a.b_2 implements PaletteAdapter.Pale
      * before this point.
      */
     @Override
-    public void l0(final View view, final Bundle bundle) {
+    public void onViewCreated(final View view, final Bundle bundle) {
         (this.cropView = (CropImageView)view.findViewById(R.id.crop_view)).setImageBitmap(this.sourceBitmap);
     }
 }

@@ -1,6 +1,7 @@
 package app.frame.list;
 
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,9 @@ import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.extrathings.Collage;
 import create.photocollage.gamiphotoeditor.frame_module.smarttab.TabActivity;
 
-import d.d.a.l.w.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists frames; a row shows its download control only while the frame file is missing locally.
  */
-public class FrameAdapter extends RecyclerView.d_2<FrameAdapter.FrameViewHolder> {
+public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
     public String downloadUrl;
     public FrameItem currentItem;
     public ArrayList<FrameItem> items;
@@ -39,9 +42,9 @@ public class FrameAdapter extends RecyclerView.d_2<FrameAdapter.FrameViewHolder>
     }
 
     @Override
-    public FrameViewHolder e(ViewGroup viewGroup, int frame) {
+    public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int frame) {
         FrameViewHolder filterViewHolder;
-            // c always returns 0, so only case 0 runs; both branches inflate the same layout.
+            // getItemViewType always returns 0, so only case 0 runs; both branches inflate the same layout.
             switch (frame) {
                 case 0:
                     filterViewHolder = new FrameViewHolder(inflater.inflate(R.layout.online_fram_list_item, viewGroup, false));
@@ -53,17 +56,16 @@ public class FrameAdapter extends RecyclerView.d_2<FrameAdapter.FrameViewHolder>
     }
 
     @Override
-    public void d(FrameViewHolder holder, int position) {
+    public void onBindViewHolder(FrameViewHolder holder, int position) {
         // currentItem is overwritten on every bind, so it holds the last bound item, not a
         // selected one.
         currentItem = items.get(position);
-        d.d.a.g_2 request = (d.d.a.g_2) d.d.a.b_2.h(activity).l(currentItem.thumbnailUrl)
-                .q(new y(20), true);
+        RequestBuilder<Drawable> request = Glide.with(activity).load(currentItem.thumbnailUrl)
+                .transform(new RoundedCorners(20));
         FrameLoadListener loadListener = new FrameLoadListener(this, holder);
-        request.H = null;
-        request.u(loadListener);
+        request.listener(loadListener);
 
-        ((d.d.a.g_2) request.j(R.drawable.placeholder_01)).z(holder.thumbnail);
+        request.placeholder(R.drawable.placeholder_01).into(holder.thumbnail);
 
         // file name is the part after the last '/' or '\'
         String fileUrl = currentItem.fileUrl;
@@ -102,23 +104,23 @@ public class FrameAdapter extends RecyclerView.d_2<FrameAdapter.FrameViewHolder>
         }
         // Listeners are rebuilt on every bind because holders are reused for other positions.
         holder.downloadLayout.setOnClickListener(new DownloadClickListener(this, position, holder, folder, fileName));
-        holder.b.setOnClickListener(new FrameSelectListener(this, filePath));
+        holder.itemView.setOnClickListener(new FrameSelectListener(this, filePath));
     }
 
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
 
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows as empty.
         return items != null ? items.size() : 0;
     }
 
-    public class FrameViewHolder extends RecyclerView.y {
+    public class FrameViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public RelativeLayout downloadLayout;
         public ImageView downloadIcon;
@@ -144,10 +146,10 @@ public class FrameAdapter extends RecyclerView.d_2<FrameAdapter.FrameViewHolder>
      */
     public static String getFrameDirectory(String frame, String st) {
         StringBuilder path = new StringBuilder();
-        path.append(Collage.b.getFilesDir().getAbsolutePath().toString());
+        path.append(Collage.context.getFilesDir().getAbsolutePath().toString());
         String str = File.separator;
         path.append(str);
-        path.append(Collage.b.getResources().getString(R.string.root_directory));
+        path.append(Collage.context.getResources().getString(R.string.root_directory));
         path.append(str);
         path.append(frame);
         File base = new File(path.toString());

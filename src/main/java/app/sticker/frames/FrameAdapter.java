@@ -8,11 +8,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import create.photocollage.gamiphotoeditor.R;
 
 import java.util.ArrayList;
 
-public class FrameAdapter extends RecyclerView.d_2 {
+public class FrameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public FrameSelectListener listener;
@@ -27,7 +29,7 @@ public class FrameAdapter extends RecyclerView.d_2 {
         this.paths = paths;
     }
 
-    public class FrameViewHolder extends RecyclerView.y {
+    public class FrameViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumb;
 
         public FrameViewHolder(View v) {
@@ -37,27 +39,27 @@ public class FrameAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.y e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the item itself.
         View v = LayoutInflater.from(context).inflate(R.layout.offline_frames_item, parent, false);
         return new FrameViewHolder(v);
     }
 
     @Override
-    public void d(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         FrameViewHolder vh = (FrameViewHolder) holder;
         // Loads the file at this position's path into the holder's thumbnail.
-        d.d.a.b_2.f(context)
-                .l(paths.get(position))
-                .z(vh.thumb);
+        Glide.with(context)
+                .load(paths.get(position))
+                .into(vh.thumb);
 
         // The listener captures position at bind time.
-        vh.b.setOnClickListener(new FrameClickListener(this, position));
+        vh.itemView.setOnClickListener(new FrameClickListener(this, position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One cell per path.
         return paths.size();
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import create.photocollage.gamiphotoeditor.sticker.StickerView;
 
-import app.photo.editor.sticker.StickerBase;
+import app.sticker.StickerBase;
 
 public class DeleteHandler implements StickerActionHandler {
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import create.photocollage.gamiphotoeditor.sticker.StickerView;
 
-import app.photo.editor.sticker.StickerBase;
+import app.sticker.StickerBase;
 
 /**
  * handles flipping a Sticker horizontally
@@ -23,7 +23,7 @@ public class FlipHandler implements StickerActionHandler {
             // Refreshes midPoint with the sticker's mapped center before mirroring.
             currentSticker.getMappedCenterPoint(view.midPoint);
             // preScale mirrors in the sticker's own coordinates, before its existing transform.
-            currentSticker.matrix.preScale(-1, 1, view.midPoint.x, view.midPoint.y);
+            currentSticker.matrix.preScale(-1, 1, currentSticker.getWidth() / 2f, currentSticker.getHeight() / 2f);
 
             // flipped records the mirror state, and each tap toggles it.
             currentSticker.flipped = !currentSticker.flipped;

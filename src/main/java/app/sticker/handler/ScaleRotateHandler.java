@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 
 import create.photocollage.gamiphotoeditor.sticker.StickerView;
 
-import app.photo.editor.sticker.ImageResultLoader;
-import app.photo.editor.sticker.ImageSticker;
-import app.photo.editor.sticker.StickerBase;
+import app.sticker.TextSticker;
+import app.sticker.ImageSticker;
+import app.sticker.StickerBase;
 
 public class ScaleRotateHandler implements StickerActionHandler {
 
@@ -36,10 +36,10 @@ public class ScaleRotateHandler implements StickerActionHandler {
                     return;
                 }
             }
-            // ImageResultLoader stickers keep newDistance equal to oldDistance, so their scale
+            // TextSticker stickers keep newDistance equal to oldDistance, so their scale
             // factor stays 1. For other stickers, a distance going from 100 to 150 gives a factor
             // of 1.5.
-            float newDistance = (mCurrentSticker instanceof ImageResultLoader) ? view.oldDistance : view.calculateDistance(view.midPoint.x, view.midPoint.y, e.getX(), e.getY());
+            float newDistance = (mCurrentSticker instanceof TextSticker) ? view.oldDistance : view.calculateDistance(view.midPoint.x, view.midPoint.y, e.getX(), e.getY());
             float newRotation = view.calculateRotation(view.midPoint.x, view.midPoint.y, e.getX(), e.getY());
             // Resetting to downMatrix keeps each move relative to the touch-down state, so changes
             // do not pile up from one event to the next.

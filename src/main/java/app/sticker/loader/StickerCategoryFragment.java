@@ -13,21 +13,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.sticker.db.StickerDatabase;
 import app.sticker.frames.CategoryPagerAdapter;
 import app.sticker.model.StickerItem;
 
-import c.n.a.i_2;
-import c.y.k_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.google.android.material.tabs.TabLayout;
 
 import create.photocollage.gamiphotoeditor.R;
 
-import d.c.b.p;
-import d.c.b.x.h_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -42,11 +43,13 @@ public class StickerCategoryFragment extends Fragment {
     public LinearLayout progressLayout;
     public ArrayList<String> categoryNames;
     public StickerDatabase dbHelper;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     /**
      * Static, so every instance shares it. It is reset each time a view is created.
      */
     public static ArrayList<StickerItem> categories;
+    // The category list address; tests and the start command point it at the stand-in server.
+    public static String categoryUrl = "https://stickers.example/category";
     public CategoryPagerAdapter categoryAdapter;
     public CategoryListener categoryListener;
     public android.widget.TextView internetText;
@@ -61,31 +64,31 @@ public class StickerCategoryFragment extends Fragment {
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.stick_catego_lay, container, false);
-        Context mContext = l();
+        Context mContext = getContext();
         dbHelper = new StickerDatabase(mContext);
         categories = new ArrayList<>();
         viewPager = (ViewPager) rootView.findViewById(R.id.bottom_sheet_viewpager);
         tabLayout = (TabLayout) rootView.findViewById(R.id.bottom_sheet_tabs);
         doneButton = (ImageView) rootView.findViewById(R.id.btn_s_done);
         progressLayout = (LinearLayout) rootView.findViewById(R.id.lyt_progress);
-        PreferenceManager.getDefaultSharedPreferences(l());
+        PreferenceManager.getDefaultSharedPreferences(getContext());
 
         doneButton = rootView.findViewById(R.id.btn_s_done);
         internetText = rootView.findViewById(R.id.txtinternet);
         categoryNames = new ArrayList<>();
         // Online, categories come from a JSON request whose results go to StickerCategoryListener
         // or StickerErrorListener. Offline, they come from the local sticker table.
-        if (ImageUtils.isNetworkAvailable(g())) {
-            Context requestContext = l();
+        if (ImageUtils.isNetworkAvailable(getActivity())) {
+            Context requestContext = getContext();
             Objects.requireNonNull(requestContext);
-            requestQueue = k_2.t(requestContext);
-            h_2 jsonObjectRequest = new h_2(0,
-                    "https://stickers.example/category", null,
+            requestQueue = Volley.newRequestQueue(requestContext);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+                    categoryUrl, null,
                     new StickerCategoryListener(this),
                     new StickerErrorListener(this));
-            requestQueue.a(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
         } else {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
 
@@ -101,17 +104,17 @@ public class StickerCategoryFragment extends Fragment {
                 try {
                     for (int i = 0; i < categoryNames.size(); i++) {
                         TabLayout tabLayout2 = tabLayout;
-                        TabLayout.g_2 tab = tabLayout2.i();
-                        tab.a(categoryNames.get(i));
-                        tabLayout2.a(tab, tabLayout2.b.isEmpty());
+                        TabLayout.Tab tab = tabLayout2.newTab();
+                        tab.setText(categoryNames.get(i));
+                        tabLayout2.addTab(tab);
                     }
                     tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
-                    g();
-                    c.n.a.h_2 adapter = g().y();
+                    getActivity();
+                    FragmentManager adapter = getActivity().getSupportFragmentManager();
                     // The page count is the tab count, which equals categoryNames.size() because
                     // one tab is added per name.
                     categoryAdapter = new CategoryPagerAdapter(adapter, tabLayout.getTabCount(), categoryNames);
-                    categoryAdapter.h();
+                    categoryAdapter.notifyDataSetChanged();
                     viewPager.setAdapter(categoryAdapter);
                     // Keeps up to three pages on each side alive, so nearby category fragments are
                     // not recreated while swiping.
@@ -140,11 +143,11 @@ public class StickerCategoryFragment extends Fragment {
         doneButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             public void onClick(View v) {
-                i_2 mc = (i_2) g().y();
+                FragmentManager mc = getActivity().getSupportFragmentManager();
                 Objects.requireNonNull(mc);
-                c.n.a.a ft = new c.n.a.a(mc);
-                ft.q(selfFragment);
-                ft.d();
+                FragmentTransaction ft = mc.beginTransaction();
+                ft.hide(selfFragment);
+                ft.commit();
             }
         });
         return rootView;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.c.b.q;
+import com.android.volley.Response;
 import common.image.helper.ui.utils.ImageUtils;
 
 import app.sticker.frames.CategoryPagerAdapter;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles a response whose "data" array lists sticker categories. Each entry adds a name and a
  * StickerItem to the host and a row to the "sticker" table, then the tabs and pager are rebuilt.
  */
-public class StickerCategoryListener implements q.b_2 {
+public class StickerCategoryListener implements Response.Listener {
 
     public final StickerCategoryFragment host;
 
@@ -31,7 +31,7 @@ public class StickerCategoryListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject result = (JSONObject) response;
         try {
             JSONArray jarray = result.getJSONArray("data");
@@ -61,19 +61,19 @@ public class StickerCategoryListener implements q.b_2 {
                 db.insert("sticker", null, values);
                 db.close();
             }
-            // When b_2.f0 returns false, only the toast is shown and no tabs are added. The pager
+            // When isNetworkAvailable returns false, only the toast is shown and no tabs are added. The pager
             // below is still built from the current tab count.
-            if (!ImageUtils.isNetworkAvailable(host.g())) {
-                Toast.makeText(host.l(), "Please Check your Internet connection", Toast.LENGTH_SHORT).show();
+            if (!ImageUtils.isNetworkAvailable(host.getActivity())) {
+                Toast.makeText(host.getContext(), "Please Check your Internet connection", Toast.LENGTH_SHORT).show();
             } else {
                 try {
                     // Tab k is labelled with host.categoryNames.get(k). Any exception stops adding
                     // further tabs and is only logged.
                     for (int k = 0; k < StickerCategoryFragment.categories.size(); k++) {
                         TabLayout tabLayout = host.tabLayout;
-                        TabLayout.g_2 newTab = tabLayout.i();
-                        newTab.a(host.categoryNames.get(k));
-                        tabLayout.a(newTab, tabLayout.b.isEmpty());
+                        TabLayout.Tab newTab = tabLayout.newTab();
+                        newTab.setText(host.categoryNames.get(k));
+                        tabLayout.addTab(newTab);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -81,10 +81,10 @@ public class StickerCategoryListener implements q.b_2 {
             }
             host.tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
             host.tabLayout.setTabGravity(0);
-            host.g();
+            host.getActivity();
             // The page count is the tab count, so with no tabs the adapter has zero pages.
-            host.categoryAdapter = new CategoryPagerAdapter(host.g().y(), host.tabLayout.getTabCount(), host.categoryNames);
-            host.categoryAdapter.h();
+            host.categoryAdapter = new CategoryPagerAdapter(host.getActivity().getSupportFragmentManager(), host.tabLayout.getTabCount(), host.categoryNames);
+            host.categoryAdapter.notifyDataSetChanged();
             host.viewPager.setAdapter(host.categoryAdapter);
             host.viewPager.setOffscreenPageLimit(3);
             host.viewPager.setCurrentItem(0);

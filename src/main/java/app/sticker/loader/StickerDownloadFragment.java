@@ -9,6 +9,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.bumptech.glide.Glide;
+
 import app.core.PuzzleLayoutFactory;
 import app.sticker.db.StickerDatabase;
 import app.sticker.frames.FrameAdapter;
@@ -57,12 +59,12 @@ public class StickerDownloadFragment extends Fragment {
     public FrameSelectListener frameSelectListener;
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.sticker_fragment, container, false);
         // Every later get(0) assumes this category has at least one row in the sticker table. An
         // empty result throws.
-        categoryName = g.getString("categoryName");
-        dbHelper = new StickerDatabase(g());
+        categoryName = getArguments().getString("categoryName");
+        dbHelper = new StickerDatabase(getActivity());
         frameGrid = rootView.findViewById(R.id.Frame_Grid);
         emptyText = rootView.findViewById(R.id.rvvis);
         adButton = rootView.findViewById(R.id.btnad);
@@ -83,24 +85,24 @@ public class StickerDownloadFragment extends Fragment {
         }
         // An existing extracted folder means the category was downloaded earlier, so the download
         // button and preview are hidden and frames are listed directly.
-        if (new File(g().getFilesDir().getAbsolutePath(), "Sticker Module/" + dbHelper.getStickersByCategory(categoryName).get(0).categoryName).exists()) {
+        if (new File(getActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + dbHelper.getStickersByCategory(categoryName).get(0).categoryName).exists()) {
             loadFrames(dbHelper.getStickersByCategory(categoryName).get(0).categoryName);
             adButton.setVisibility(View.GONE);
             bigThumb.setVisibility(View.GONE);
         } else {
             bigThumb.setVisibility(View.VISIBLE);
-            d.d.a.b_2.g(this).l(dbHelper.getStickersByCategory(categoryName).get(0).bigThumb).z(bigThumb);
+            Glide.with(this).load(dbHelper.getStickersByCategory(categoryName).get(0).bigThumb).into(bigThumb);
         }
         adButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             public void onClick(View v) {
                 try {
-                    if (ImageUtils.isNetworkAvailable(g())) {
+                    if (ImageUtils.isNetworkAvailable(getActivity())) {
                         // When the check passes, the zip download runs in the background.
                         // Otherwise only a toast is shown.
                         new DownloadTask().execute(new String[0]);
                     } else {
-                        Toast.makeText(g(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -136,7 +138,7 @@ public class StickerDownloadFragment extends Fragment {
                 URL url = new URL(dbHelper.getStickersByCategory(categoryName).get(0).zipUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(url.toString()).openConnection();
                 int contentLength = urlConnection.getContentLength();
-                String path = g().getFilesDir().getAbsolutePath() + "/Sticker Module/";
+                String path = getActivity().getFilesDir().getAbsolutePath() + "/Sticker Module/";
                 File mybookFile = new File(path);
                 if (!mybookFile.exists()) {
                     mybookFile.mkdirs();
@@ -144,8 +146,8 @@ public class StickerDownloadFragment extends Fragment {
                 File myFile = new File(mybookFile, dbHelper.getStickersByCategory(categoryName).get(0).categoryName + ".zip");
                 // These paths are read later in onPostExecute. They share the base name of myFile,
                 // so the zip and its folder sit side by side.
-                zipPath = g().getFilesDir().getAbsolutePath() + "/Sticker Module/" + dbHelper.getStickersByCategory(categoryName).get(0).categoryName + ".zip";
-                framesFolderPath = g().getFilesDir().getAbsolutePath() + "/Sticker Module/" + dbHelper.getStickersByCategory(categoryName).get(0).categoryName + "/";
+                zipPath = getActivity().getFilesDir().getAbsolutePath() + "/Sticker Module/" + dbHelper.getStickersByCategory(categoryName).get(0).categoryName + ".zip";
+                framesFolderPath = getActivity().getFilesDir().getAbsolutePath() + "/Sticker Module/" + dbHelper.getStickersByCategory(categoryName).get(0).categoryName + "/";
                 FileOutputStream stream = new FileOutputStream(myFile);
                 InputStream input = urlConnection.getInputStream();
                 long total = 0;
@@ -271,7 +273,7 @@ public class StickerDownloadFragment extends Fragment {
             // the same list.
             frameFiles.clear();
         }
-        File frameFolder = new File(g().getFilesDir().getAbsolutePath(), "Sticker Module/" + folderName);
+        File frameFolder = new File(getActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + folderName);
         if (frameFolder.isDirectory()) {
             // listFiles does not promise any order, so the grid order can vary.
             File[] listFile = frameFolder.listFiles();
@@ -283,9 +285,9 @@ public class StickerDownloadFragment extends Fragment {
             if (frameFiles.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
             }
-            FrameAdapter frameAdapter = new FrameAdapter(g(), frameSelectListener, frameFiles);
+            FrameAdapter frameAdapter = new FrameAdapter(getActivity(), frameSelectListener, frameFiles);
             // Five columns per row.
-            GridLayoutManager layoutManager = new GridLayoutManager(g(), 5);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
             frameGrid.setAdapter(frameAdapter);
             frameGrid.setLayoutManager(layoutManager);
         }

@@ -1,18 +1,18 @@
 package app.sticker.loader;
 
-import d.c.b.q;
-import d.c.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only prints the error's stack trace. The host argument is not kept.
  */
-public class StickerErrorListener implements q.a {
+public class StickerErrorListener implements Response.ErrorListener {
 
     public StickerErrorListener(StickerCategoryFragment host) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -7,4 +7,5 @@ public class StickerInfo {
    public String smallThumb;
    public String bigThumb;
    public String zipUrl;
+   public String categoryName;
 }

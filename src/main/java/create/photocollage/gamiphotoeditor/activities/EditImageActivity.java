@@ -61,7 +61,7 @@ import create.photocollage.gamiphotoeditor.photoeditor.BrushDrawingView;
 import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
 import create.photocollage.gamiphotoeditor.sticker.StickerView;
 
-import editor.photo.app.features.ColorSplashDialog;
+import app.cyretor.CyreTorFragment;
 import editor.photo.app.features.adjust.AdjustAdapter;
 import editor.photo.app.features.adjust.AdjustListener;
 import app.beauty.BeautyFragment;
@@ -74,7 +74,7 @@ import editor.photo.app.features.effect.EffectDialog;
 import app.editor.backdrop.InstagramDialog;
 import editor.photo.app.features.splash.SplashDialog;
 import editor.photo.app.features.text.TextEditorDialog;
-import editor.photo.app.features.text.TextInfo;
+import app.cyretor.model.TextStyle;
 import editor.photo.app.filters.BitmapBlurUtil;
 import editor.photo.app.filters.FilterAdapter;
 import editor.photo.app.filters.FilterListener;
@@ -92,21 +92,21 @@ import app.listeners.EditSaveDialogClickListener;
 import app.listeners.EditStickerListener;
 import app.listeners.EraseModeClickListener;
 import app.listeners.FlattenBrushRunnable;
-import editor.photo.app.listeners.InterstitialAdListener;
+import app.listeners.InterstitialAdListener;
 import app.listeners.MediaScanConnectionClient;
 import app.listeners.NativeAdLoadListener;
-import editor.photo.app.listeners.RefreshPhotoRunnable;
+import app.listeners.EditImageSlideDownRunnable;
 import app.listeners.StickerEditClickListener;
-import editor.photo.app.listeners.StickerFragmentCallback;
-import editor.photo.app.listeners.StickerTextClickListener;
+import app.listeners.EditAdCloseListener;
+import app.listeners.EditHideClickListener;
 import editor.photo.app.photoeditor.BrushViewChangeListener;
 import editor.photo.app.photoeditor.OnPhotoEditorListener;
 import editor.photo.app.photoeditor.PhotoEditor;
 import editor.photo.app.photoeditor.ViewType;
-import editor.photo.app.sticker.DrawableSticker;
-import editor.photo.app.sticker.StickerBase;
-import editor.photo.app.sticker.StickerIcon;
-import editor.photo.app.sticker.TextSticker;
+import app.sticker.DrawableSticker;
+import app.sticker.StickerBase;
+import app.sticker.StickerIcon;
+import app.sticker.TextSticker;
 import app.sticker.handler.DeleteHandler;
 import app.sticker.handler.FlipHandler;
 import app.sticker.handler.NotifyHandler;
@@ -116,7 +116,7 @@ import app.sticker.db.StickerDatabase;
 import app.sticker.loader.StickerCategoryFragment;
 import app.sticker.frames.FrameSelectListener;
 import app.editor.listener.EditTool;
-import editor.photo.app.tools.EditToolMode;
+import app.editor.listener.EditToolAdapter;
 import app.core.PuzzleLayoutFactory;
 
 import java.io.File;
@@ -143,7 +143,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
 @SuppressLint({"StaticFieldLeak"})
 public class EditImageActivity extends BaseActivity implements OnPhotoEditorListener, View.OnClickListener, FrameSelectListener,
         CropDialogFragment.CropCallback, ColorListener, MagicBrushListener, InstagramDialog.DialogHost,
-        EffectDialog.EditorBackdropListener, BeautyFragment.EditorHost, SplashDialog.Listener, EditTool.Listener,
+        EffectDialog.EditorBackdropListener, BeautyFragment.EditorHost, SplashDialog.Listener, EditToolAdapter.Listener,
         FilterListener, AdjustListener {
 
     // Set in onCreate to the newest instance. No shown code clears it.
@@ -209,7 +209,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     public StickerCategoryFragment stickerFragment;
 
-    public StickerCategoryFragment.Callback stickerCallback;
+    public StickerCategoryFragment.CategoryListener stickerCallback;
 
     public boolean isAdLoaded;
 
@@ -241,13 +241,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     // Starts as NONE. It becomes null only after the discard dialog is confirmed, and
     // onBackPressed then does nothing.
-    public EditToolMode currentMode = EditToolMode.NONE;
+    public EditTool currentMode = EditTool.NONE;
 
     public ArrayList filterThumbnails = new ArrayList<>();
 
     public ArrayList<Bitmap> overlayThumbnails;
 
-    public final EditTool editingToolsAdapter;
+    public final EditToolAdapter editingToolsAdapter;
 
     public CGENativeLibrary.LoadImageCallback loadImageCallback;
 
@@ -375,10 +375,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         });
         this.addNewSticker = (ImageView) findViewById(R.id.addNewSticker);
         this.addNewSticker.setVisibility(8);
-        this.addNewSticker.setOnClickListener(new StickerEditClickListener(this));
+        this.addNewSticker.setOnClickListener(new EditHideClickListener(this));
         this.addNewText = (ImageView) findViewById(R.id.addNewText);
         this.addNewText.setVisibility(8);
-        this.addNewText.setOnClickListener(new StickerTextClickListener(this));
+        this.addNewText.setOnClickListener(new StickerEditClickListener(this));
         this.adjustLevel = (SeekBar) findViewById(R.id.adjustLevel);
         this.adjustLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -485,7 +485,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     EditImageActivity activity1 = EditImageActivity.this;
                     TextEditorDialog.TextEditor editor = activity1.textEditor = new TextEditorDialog.TextEditor() {
                         @Override
-                        public void onDone(TextInfo textInfo) {
+                        public void onDone(TextStyle textInfo) {
                             EditImageActivity.this.photoEditorView.getStickers()
                                     .remove(EditImageActivity.this.photoEditorView.getLastHandlingSticker());
                             EditImageActivity activity = EditImageActivity.this;
@@ -626,13 +626,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // to 0.7 right away to match the 70 on overlayIntensity.
         this.filterIntensity.setProgress(100);
         this.overlayIntensity.setProgress(70);
-        if (this.currentMode == EditToolMode.OVERLAY) {
+        if (this.currentMode == EditTool.OVERLAY) {
             this.photoEditorView.getGLSurfaceView().setFilterIntensity(0.7F);
         }
     }
 
     @Override
-    public void onEditModeChanged(EditToolMode editToolMode) {
+    public void onEditModeChanged(EditTool editToolMode) {
         this.currentMode = editToolMode;
         // Cases are EditToolMode ordinals.
         switch (editToolMode.ordinal()) {
@@ -695,8 +695,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 Bitmap currentBitmap = this.photoEditorView.getCurrentBitmap();
                 CropDialogFragment cropDialog = new CropDialogFragment();
                 // Crop works on the current bitmap. The result comes back through CropCallback.
-                cropDialog.bitmap = currentBitmap;
-                cropDialog.cropCallback = this;
+                cropDialog.sourceBitmap = currentBitmap;
+                cropDialog.callback = this;
                 cropDialog.show(getSupportFragmentManager(), "CropDialogFragment");
                 break;
             }
@@ -724,14 +724,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     transaction.commit();
                     StickerCategoryFragment newFragment = this.stickerFragment;
                     if (this.stickerCallback == null) {
-                        this.stickerCallback = new StickerFragmentCallback(this);
+                        this.stickerCallback = new EditAdCloseListener(this);
                     }
-                    newFragment.callback = this.stickerCallback;
+                    newFragment.categoryListener = this.stickerCallback;
                 } else {
                     if (this.stickerCallback == null) {
-                        this.stickerCallback = new StickerFragmentCallback(this);
+                        this.stickerCallback = new EditAdCloseListener(this);
                     }
-                    fragment.callback = this.stickerCallback;
+                    fragment.categoryListener = this.stickerCallback;
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.show(this.stickerFragment);
                     transaction.commit();
@@ -790,14 +790,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             case 14: {
                 Bitmap currentBitmap = this.photoEditorView.getCurrentBitmap();
                 BeautyFragment beautyFragment = new BeautyFragment();
-                beautyFragment.bitmap = currentBitmap;
-                beautyFragment.editorHost = this;
+                beautyFragment.sourceBitmap = currentBitmap;
+                beautyFragment.host = this;
                 beautyFragment.show(getSupportFragmentManager(), "BeautyDialog");
                 break;
             }
             case 24: {
                 Bitmap currentBitmap = this.photoEditorView.getCurrentBitmap();
-                ColorSplashDialog cyreTorDialog = new ColorSplashDialog();
+                CyreTorFragment cyreTorDialog = new CyreTorFragment();
                 cyreTorDialog.bitmap = currentBitmap;
                 cyreTorDialog.show(getSupportFragmentManager(), "ColorSplashDialog");
                 break;
@@ -871,8 +871,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void onBackPressed() {
         // Each mode's back action undoes its panel layout and returns to NONE. NONE itself asks
         // before leaving. A null mode skips everything.
-        EditToolMode noneMode = EditToolMode.NONE;
-        EditToolMode editToolMode = this.currentMode;
+        EditTool noneMode = EditTool.NONE;
+        EditTool editToolMode = this.currentMode;
         if (editToolMode != null) {
             try {
                 // Cases are EditToolMode ordinals.
@@ -954,7 +954,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         // A visible sticker picker is closed through its callback. Otherwise back
                         // is treated like leaving the editor.
                         if (fragment != null && fragment.isVisible()) {
-                            this.stickerFragment.callback.onClose();
+                            this.stickerFragment.categoryListener.onCategorySelected();
                         } else {
                             showDiscardDialog();
                         }
@@ -990,7 +990,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     @Override
     public void onClick(View view) {
-        EditToolMode noneMode = EditToolMode.NONE;
+        EditTool noneMode = EditTool.NONE;
         switch (view.getId()) {
             // All close buttons share the back-press path, so closing and pressing back do the
             // same cleanup.
@@ -1137,7 +1137,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         makeFullScreen();
         setContentView(R.layout.editdemo);
         // Records which screen is active in a shared static field.
-        PuzzleLayoutFactory.currentActivityName = "EditImage";
+        PuzzleLayoutFactory.tempPath = "EditImage";
         instance = this;
         initViews();
         // The interstitial starts loading at launch so it may be ready when a save finishes.
@@ -1188,6 +1188,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.textControl.setAlpha(0.0f);
         this.overlayLayout.setAlpha(0.0f);
         findViewById(R.id.activitylayout).post(new EditLayoutRunnable(this));
+        findViewById(R.id.activitylayout).post(new EditImageSlideDownRunnable(this));
         new Handler().postDelayed(new EditFadeInRunnable(this), 1000L);
         // The stored keyboard height is reset to 0 each time the editor opens. Mode 0 is
         // MODE_PRIVATE.
@@ -1209,7 +1210,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public EditImageActivity() {
         new ArrayList<>();
         this.overlayThumbnails = new ArrayList<>();
-        this.editingToolsAdapter = new EditTool(this);
+        this.editingToolsAdapter = new EditToolAdapter(this);
         // CGE asks for named resource images. They are decoded from assets, and null is returned
         // when the asset cannot be opened. loadImageOK recycles each bitmap once the library
         // reports it has used it.
@@ -1354,7 +1355,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     public void refreshPhoto() {
         // The refresh runs 300 ms later so the new bitmap has been laid out first.
-        this.photoEditorView.postDelayed(new RefreshPhotoRunnable(this), 300L);
+        this.photoEditorView.postDelayed(new EditLayoutRunnable(this), 300L);
     }
 
     @Override
@@ -1369,7 +1370,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void onBitmapEdited(Bitmap bitmap) {
         // A bitmap returned from a dialog replaces the photo and ends the current mode.
         this.photoEditorView.setImageSource(bitmap);
-        this.currentMode = EditToolMode.NONE;
+        this.currentMode = EditTool.NONE;
         refreshPhoto();
     }
 
@@ -1536,7 +1537,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             // a bitmap arrives.
             while (bitmapArr[0] == null) {
                 try {
-                    EditImageActivity.this.photoEditor.saveAsBitmap(new BitmapHolderAlt(bitmapArr));
+                    EditImageActivity.this.photoEditor.saveAsBitmap(new BitmapHolder(bitmapArr));
                     while (bitmapArr[0] == null) {
                         try {
                             Thread.sleep(100L);
@@ -1741,9 +1742,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             EditImageActivity activity = EditImageActivity.this;
             Bitmap currentBitmap = activity.photoEditorView.getCurrentBitmap();
             InstagramDialog instagramDialog = new InstagramDialog();
-            instagramDialog.sourceBitmap = currentBitmap;
-            instagramDialog.blurBitmap = bitmap;
-            instagramDialog.dialogHost = activity;
+            instagramDialog.photoBitmap = currentBitmap;
+            instagramDialog.blurredBitmap = bitmap;
+            instagramDialog.host = activity;
             instagramDialog.show(activity.getSupportFragmentManager(), "InstaDialog");
         }
 

@@ -28,6 +28,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.exifinterface.media.ExifInterface;
+
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -56,8 +59,8 @@ import app.magicbrush.MagicBrushController;
 import app.magicbrush.MagicBrushItem;
 import app.magicbrush.MagicBrushListener;
 import app.sticker.StickerBase;
-import app.sticker.ZoomIcon;
-import app.sticker.ImageResultLoader;
+import app.sticker.StickerIcon;
+import app.sticker.TextSticker;
 import app.sticker.DrawableSticker;
 import app.sticker.handler.DeleteHandler;
 import app.sticker.handler.ScaleRotateHandler;
@@ -67,7 +70,7 @@ import app.sticker.handler.UprightHandler;
 import app.sticker.db.StickerDatabase;
 import app.sticker.frames.FrameSelectListener;
 import app.sticker.loader.StickerCategoryFragment;
-import app.cyretor.model.ImageLoader;
+import editor.photo.app.features.text.TextEditorDialog;
 import app.cyretor.model.TextStyle;
 import app.core.PuzzleLayoutFactory;
 
@@ -123,9 +126,9 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
 
         if (i == 233 && i1 == Activity.RESULT_OK) {
             final String selectedPhoto = intent.getStringExtra("SELECTED_PHOTOS");
-            d.d.a.b_2.h(this)
-                    .l(selectedPhoto)
-                    .z(selectedImageView);
+            Glide.with(this)
+                    .load(selectedPhoto)
+                    .into(selectedImageView);
         }
 
         // -1 is Activity.RESULT_OK, the same check as above. A 233 result also reaches this switch
@@ -168,6 +171,8 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
     @Override
     public void onBackPressed() {
         ExitHelper.handleBackPressed();
+        // The helper does not close the screen; the screen closes itself, as FeedbackActivity does
+        finish();
     }
 
     @SuppressLint({"ClickableViewAccessibility", "WrongViewCast", "WrongThread"})
@@ -480,8 +485,8 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
                 }
                 // The orientation tag is read from the file itself, not from the scaled bitmap.
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                c.m.a.a exif = new c.m.a.a(imageStream);
-                int orientation = exif.e("Orientation", 1);
+                ExifInterface exif = new ExifInterface(imageStream);
+                int orientation = exif.getAttributeInt("Orientation", 1);
                 Bitmap rotatedBitmap = ImageUtils.rotateBitmap(bitmap, orientation);
                 // Recycled only when a different bitmap came back; recycling the returned object
                 // would make it unusable.
@@ -504,7 +509,7 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
     }
 
     public class SaveImageTask extends AsyncTask<Void, Object, Object> {
-        private SaveImageTask() {
+        public SaveImageTask() {
         }
 
         @SuppressLint("WrongThread")
@@ -653,8 +658,8 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
     @Override
     public void onFrameSelected() {
 
-        // Each selection adds a new sticker from the shared frameBitmap; earlier frames remain.
-        photoEditorView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), PuzzleLayoutFactory.frameBitmap)));
+        // Each selection adds a new sticker from the shared stickerBitmap; earlier frames remain.
+        photoEditorView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), PuzzleLayoutFactory.stickerBitmap)));
 
     }
 

@@ -39,6 +39,6 @@ public class AlbumDeleteConfirmListener implements DialogInterface.OnClickListen
             ((Creation_Activity) this.clickListener.adapter.activity).noDataView.setVisibility(0);
         }
         // 16908290 is android.R.id.content and -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.j(this.clickListener.adapter.activity.findViewById(16908290), this.clickListener.adapter.activity.getString(R.string.album_delete), -1).k();
+        Snackbar.make(this.clickListener.adapter.activity.findViewById(16908290), this.clickListener.adapter.activity.getString(R.string.album_delete), -1).show();
     }
 }

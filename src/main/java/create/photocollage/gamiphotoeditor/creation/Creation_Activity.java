@@ -15,7 +15,7 @@ import android.widget.TextView;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.base.BaseActivity;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.photo.editor.creation.AlbumInfo;
 import app.photo.editor.creation.AlbumItemClickListener;
@@ -69,7 +69,7 @@ public class Creation_Activity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class Creation_Activity extends BaseActivity
             ImageView imageView2 = (ImageView) inflate.findViewById(R.id.imgDelete);
             TextView textView = (TextView) inflate.findViewById(R.id.albumTitle);
             TextView textView2 = (TextView) inflate.findViewById(R.id.totalImage);
-            b_2.e(this.activity).l(this.albums.get(i).imagePath).j(R.drawable.placeholder).z(imageView);
+            Glide.with(this.activity).load(this.albums.get(i).imagePath).placeholder(R.drawable.placeholder).into(imageView);
             textView.setText(this.albums.get(i).name);
             textView2.setText("(" + this.albums.get(i).itemCount + " Items)");
             // The listener keeps the position from bind time. notifyDataSetChanged after a removal

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.base.BaseActivity;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 
-import app.photo.editor.creation.PhotoBackClickListener;
+import app.photo.editor.creation.BackClickListener;
 import app.photo.editor.creation.PhotoClickListener;
 import app.photo.editor.creation.PhotoDeleteClickListener;
 import app.photo.editor.creation.PhotoShareClickListener;
@@ -61,7 +61,7 @@ public class MyPhotoCreationActivity extends BaseActivity
         this.backView = (ImageView) findViewById(R.id.back);
         // The no_data view shows automatically whenever the adapter is empty.
         this.gridView.setEmptyView(this.noDataView);
-        this.backView.setOnClickListener(new PhotoBackClickListener(this));
+        this.backView.setOnClickListener(new BackClickListener(this));
         this.folderName = getIntent().getStringExtra("Name");
         this.folderNameView.setText(this.folderName);
         try {
@@ -118,7 +118,7 @@ public class MyPhotoCreationActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -164,7 +164,7 @@ public class MyPhotoCreationActivity extends BaseActivity
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
             ImageView imageView2 = (ImageView) inflate.findViewById(R.id.imgDelete);
             ImageView imageView3 = (ImageView) inflate.findViewById(R.id.imgShare);
-            b_2.e(this.activity).l(this.photoPaths.get(position)).j(R.drawable.placeholder).z(imageView);
+            Glide.with(this.activity).load(this.photoPaths.get(position)).placeholder(R.drawable.placeholder).into(imageView);
             // All three listeners keep the position from bind time.
             imageView.setOnClickListener(new PhotoClickListener(this, position));
             imageView3.setOnClickListener(new PhotoShareClickListener(this, position));

@@ -12,19 +12,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.base.BaseActivity;
 
 import app.photo.editor.creation.MediaScanListener;
 import app.photo.editor.creation.PhotoPageChangeListener;
-import app.photo.editor.creation.PhotoPagerAdapter;
-import app.photo.editor.creation.PhotoShowingBackListener;
+import app.photo.editor.features.picker.adapter.ImagePagerAdapter;
+import app.photo.editor.creation.BackClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,13 +71,13 @@ public class MyPhotoShowingActivity extends BaseActivity {
         this.backButton = (ImageView) findViewById(R.id.back);
         this.viewPager = (ViewPager) findViewById(R.id.vp);
         if (this.photoPaths.size() != 0) {
-            String itemName = l.a.a.b.a.a(this.photoPaths.get(this.viewPager.getCurrentItem()), "/");
+            String itemName = StringUtils.substringAfterLast(this.photoPaths.get(this.viewPager.getCurrentItem()), "/");
             this.titleView.setText(itemName);
         } else {
             finish();
         }
-        this.viewPager.b(new PhotoPageChangeListener(this));
-        this.backButton.setOnClickListener(new PhotoShowingBackListener(this));
+        this.viewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
+        this.backButton.setOnClickListener(new BackClickListener(this));
         // finish() does not end onCreate, so setup still runs on the empty list. 67108864 is
         // FLAG_ACTIVITY_CLEAR_TOP, which returns to the album screen.
         if (this.photoPaths.size() == 0) {
@@ -87,18 +87,18 @@ public class MyPhotoShowingActivity extends BaseActivity {
             intent.addFlags(67108864);
             startActivity(intent);
         }
-        PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(this.photoPaths, this, y());
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(com.bumptech.glide.Glide.with(this), this.photoPaths);
         this.viewPager.setAdapter(pagerAdapter);
-        this.viewPager.setPageTransformer(true, new i.a.b_2());
+        this.viewPager.setPageTransformer(true, null);
         // Must follow setAdapter, because ViewPager ignores setCurrentItem while it has no
         // adapter.
         this.viewPager.setCurrentItem(MyPhotoCreationActivity.selectedPosition);
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.a appDialogBuilder = new f_2.a(MyPhotoShowingActivity.this.self);
-                AlertController.b_2 ap = appDialogBuilder.a;
-                ap.f = "Delete Image";
+                AlertDialog.Builder appDialogBuilder = new AlertDialog.Builder(MyPhotoShowingActivity.this.self);
+                AlertDialog.Builder ap = appDialogBuilder;
+                ap.setTitle("Delete Image");
                 DialogInterface.OnClickListener positiveClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -125,8 +125,7 @@ public class MyPhotoShowingActivity extends BaseActivity {
                         MyPhotoShowingActivity.this.overridePendingTransition(0, 0);
                     }
                 };
-                ap.g = "Yes";
-                ap.h = positiveClickListener;
+                ap.setPositiveButton("Yes", positiveClickListener);
                 DialogInterface.OnClickListener negativeClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -134,10 +133,9 @@ public class MyPhotoShowingActivity extends BaseActivity {
                     }
                 };
 
-                ap.i = "No";
-                ap.j = negativeClickListener;
-                ap.k = false;
-                appDialogBuilder.a().show();
+                ap.setNegativeButton("No", negativeClickListener);
+                ap.setCancelable(false);
+                appDialogBuilder.create().show();
             }
         });
 
@@ -147,7 +145,7 @@ public class MyPhotoShowingActivity extends BaseActivity {
                 MyPhotoShowingActivity.this.currentIndex = MyPhotoShowingActivity.this.viewPager.getCurrentItem();
                 // The authority is the package name plus ".provider" and must match the
                 // FileProvider declared for the app.
-                Uri uri = FileProvider.b(MyPhotoShowingActivity.this, MyPhotoShowingActivity.this.getPackageName() + ".provider", new File(MyPhotoShowingActivity.this.photoPaths.get(MyPhotoShowingActivity.this.currentIndex)));
+                Uri uri = FileProvider.getUriForFile(MyPhotoShowingActivity.this, MyPhotoShowingActivity.this.getPackageName() + ".provider", new File(MyPhotoShowingActivity.this.photoPaths.get(MyPhotoShowingActivity.this.currentIndex)));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 StringBuilder sb = new StringBuilder();

@@ -15,13 +15,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.f_2;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -32,7 +31,7 @@ import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 import app.editor.ads.house.AdItem;
 import app.editor.ads.house.AdsAdapter;
 import app.editor.ads.house.BackClickListener;
-import app.editor.ads.house.CancelClickListener;
+import app.listeners.DialogDismissListener2;
 import app.editor.ads.house.ExitClickListener;
 import app.editor.ads.house.HouseAdsAdListener;
 import app.editor.ads.house.NativeAdListener;
@@ -55,7 +54,7 @@ public class HouseAdsActivity extends AppCompatActivity {
      * Fetched with a plain GET in AdsFetchTask; the response must be a JSON object with a "data"
      * array.
      */
-    public String adsUrl = "https://house-ads.example/in-house-ads";
+    public static String adsUrl = "https://house-ads.example/in-house-ads";
     /**
      * Filled on the background thread and read only in onPostExecute, which AsyncTask runs after
      * doInBackground has finished.
@@ -100,16 +99,15 @@ public class HouseAdsActivity extends AppCompatActivity {
         } catch (Exception ignored) {
 
         }
-        final f_2.a build = new f_2.a(this);
-        AlertController.b_2 p = build.a;
-        p.o = view;
-        p.k = true;
-        final f_2 alertDialog = build.a();
+        final AlertDialog.Builder build = new AlertDialog.Builder(this);
+        build.setView(view);
+        build.setCancelable(true);
+        final AlertDialog alertDialog = build.create();
         // A transparent window lets the dialog layout's own background and corners show.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
         btn_ok.setOnClickListener(new ExitClickListener(this, alertDialog));
-        btn_cancel.setOnClickListener(new CancelClickListener(this, alertDialog));
+        btn_cancel.setOnClickListener(new DialogDismissListener2(alertDialog));
     }
 
     @Override
@@ -147,6 +145,7 @@ public class HouseAdsActivity extends AppCompatActivity {
 
 
     public class AdsFetchTask extends AsyncTask<Void, Void, Void> {
+        public final HouseAdsActivity activity = HouseAdsActivity.this;
         @Override
         public Void doInBackground(Void... voids) {
             String jsonString = null;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import create.photocollage.gamiphotoeditor.R;
@@ -70,14 +71,14 @@ public class CarouselPicker extends ViewPager {
     }
 
     @Override
-    public void setAdapter(c.b0.a.a adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
         // With CarouselAdapter this is the item count, so every page stays created instead of
         // being destroyed and rebuilt while scrolling.
-        this.setOffscreenPageLimit(adapter.c());
+        this.setOffscreenPageLimit(adapter.getCount());
     }
 
-    public static class CarouselAdapter extends c.b0.a.a {
+    public static class CarouselAdapter extends PagerAdapter {
         public List<CarouselItem> items;
         public int layoutRes;
         public Context context;
@@ -95,19 +96,19 @@ public class CarouselPicker extends ViewPager {
 
         // removes a page view
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         // page count
         @Override
-        public int c() {
+        public int getCount() {
             return this.items.size();
         }
 
         // creates the page view for a position
         @Override
-        public Object f(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The layout must contain views with ids icon and color.
             View view = LayoutInflater.from(this.context).inflate(this.layoutRes, null);
 
@@ -141,7 +142,7 @@ public class CarouselPicker extends ViewPager {
 
         // whether the view belongs to the page object
         @Override
-        public boolean g(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }

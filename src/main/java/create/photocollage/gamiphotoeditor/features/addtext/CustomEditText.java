@@ -7,27 +7,27 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.cyretor.model.ImageLoader;
+import editor.photo.app.features.text.TextEditorDialog;
 
 public class CustomEditText extends AppCompatEditText{
 
-    public ImageLoader dialogFragment;
+    public TextEditorDialog dialogFragment;
 
     /**
      * Back is caught here, before the soft keyboard can consume it. The keyboard is hidden, the
-     * callback is told, then F0 runs. Returning false lets the key event continue through normal
+     * callback is told, then the dialog is dismissed. Returning false lets the key event continue through normal
      * dispatch.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
-            ImageLoader.ImagePickCallback imagePickCallback=dialogFragment.imagePickCallback;
+            TextEditorDialog.TextEditor imagePickCallback=dialogFragment.textEditor;
             // The callback is optional and is skipped when unset.
             if (imagePickCallback!=null)
                 imagePickCallback.onDismiss();
-            ImageLoader dialogFragment=this.dialogFragment;
-            dialogFragment.F0(false,false);
+            TextEditorDialog dialogFragment=this.dialogFragment;
+            dialogFragment.dismiss();
         }
         return false;
     }
@@ -36,7 +36,7 @@ public class CustomEditText extends AppCompatEditText{
         super(context, attrs);
     }
 
-    public void setDialogFragment(ImageLoader dialogFragment) {
+    public void setDialogFragment(TextEditorDialog dialogFragment) {
         this.dialogFragment = dialogFragment;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.photo.editor.features.picker.callback.OnItemCheckListener;
 import app.photo.editor.features.picker.fragment.PhotoPickerFragment;
@@ -60,7 +60,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     setSupportActionBar(toolbar);
     setTitle(getResources().getString(R.string.tap_to_select));
     ActionBar ab = getSupportActionBar();
-    ab.m(true);
+    ab.setDisplayHomeAsUpEnabled(true);
     ab.setElevation(25);
 
     progressLayout = findViewById(R.id.lyt_progress);
@@ -82,14 +82,13 @@ public class PhotoPickerActivity extends AppCompatActivity {
       args.putInt("count", maxCount);
       args.putStringArrayList("origin", originalPhotos);
       PhotoPickerFragment fragment = new PhotoPickerFragment();
-      fragment.w0(args);
+      fragment.setArguments(args);
       pickerFragment = fragment;
-      c.n.a.a transaction = new c.n.a.a((i_2) getSupportFragmentManager());
-      transaction.h(R.id.container, pickerFragment, "tag", 2);
-      transaction.d();
-      i_2 fragmentManager = (i_2) getSupportFragmentManager();
-      fragmentManager.Z();
-      fragmentManager.d0();
+      androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.container, pickerFragment, "tag");
+      transaction.commit();
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      fragmentManager.executePendingTransactions();
     }
     // This runs on every create, including for a restored fragment. The listener returns true for
     // every position and path.

@@ -24,11 +24,11 @@ public class ImagePagerFragment extends Fragment {
   public int currentItem = 0;
 
   @Override
-  public void P(Bundle savedInstanceState) {
-    super.P(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     paths = new ArrayList<>();
-    // When g is null, paths stays empty and currentItem stays 0.
-    Bundle data = g;
+    // When the arguments are null, paths stays empty and currentItem stays 0.
+    Bundle data = getArguments();
     if (data != null) {
       String[] items = data.getStringArray("PATHS");
       paths.clear();
@@ -39,28 +39,28 @@ public class ImagePagerFragment extends Fragment {
       currentItem = data.getInt("ARG_CURRENT_ITEM");
     }
     // The adapter is given the list object created above, not any later replacement.
-    adapter = new ImagePagerAdapter(d.d.a.b_2.g(this), paths);
+    adapter = new ImagePagerAdapter(com.bumptech.glide.Glide.with(this), paths);
   }
 
   @Override
-  public void T() {
-    super.T();
+  public void onDestroy() {
+    super.onDestroy();
     // paths is null after this, so nothing may read it afterwards.
     paths.clear();
     paths = null;
-    // viewPager is set only once S has run.
+    // viewPager is set only once onCreateView has run.
     if (viewPager != null) {
       viewPager.setAdapter(null);
     }
   }
 
   @Override
-  public void h0() {
-    super.h0();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView =
         inflater.inflate(R.layout.__picker_picker_fragment_image_pager, container, false);
     viewPager = rootView.findViewById(R.id.vp_photos);

@@ -1,0 +1,32 @@
+package app.sticker;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import app.sticker.handler.StickerActionHandler;
+
+/**
+ * A round button on a corner of the selected sticker. position picks the corner: 0 left-top,
+ * 1 right-top, 2 left-bottom, 3 right-bottom.
+ */
+public class StickerIcon {
+
+    public Drawable drawable;
+    public int position;
+    public String name;
+    public StickerActionHandler iconEvent;
+    public float x;
+    public float y;
+    public float radius = 30f;
+
+    public StickerIcon(Drawable drawable, int position, String name) {
+        this.drawable = drawable;
+        this.position = position;
+        this.name = name;
+    }
+
+    public void draw(Canvas canvas) {
+        drawable.setBounds(Math.round(x - radius), Math.round(y - radius), Math.round(x + radius), Math.round(y + radius));
+        drawable.draw(canvas);
+    }
+}

@@ -1,0 +1,5 @@
+package editor.photo.app.features.brush;
+
+public interface ColorListener {
+    void onColorChanged(String color);
+}

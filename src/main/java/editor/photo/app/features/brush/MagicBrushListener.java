@@ -1,0 +1,7 @@
+package editor.photo.app.features.brush;
+
+/**
+ * The editor whose brush view takes the picked magic brush.
+ */
+public interface MagicBrushListener {
+}

@@ -1,0 +1,5 @@
+package editor.photo.app.filters;
+
+public interface FilterListener {
+    void onFilterSelected(String config);
+}

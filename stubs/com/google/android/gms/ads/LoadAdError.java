@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (play-services-ads 19.x) LoadAdError: no registry serves the SDK.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
