@@ -20,9 +20,9 @@ public final class FrameEditClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       activity.photoEditorView.setHandlingSticker(null);
-      TextEditorFragment textEditor = TextEditorFragment.show(activity);
+      TextEditorDialog textEditor = TextEditorDialog.show(activity);
       activity.textEditor = textEditor;
       // The same listener instance is stored on the activity and set as the editor's callback.
-      textEditor.callback = activity.textEditorListener = new FrameEditImageCallback(activity);
+      textEditor.textEditor = activity.textEditorListener = new FrameEditImageCallback(activity);
    }
 }

@@ -6,7 +6,7 @@ import app.sticker.TextSticker;
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
 public class FrameEditImageCallback
-        implements ImageLoader.ImagePickCallback
+        implements TextEditorDialog.TextEditor
 {
     public final FrameEditActivity activity;
 
@@ -20,14 +20,14 @@ public class FrameEditImageCallback
      * the editor view.
      */
     @Override
-    public void onImagePicked(TextStyle style)
+    public void onDone(TextStyle style)
     {
-        activity.photoEditorView.add(new ImageResultLoader(activity.getApplicationContext(), style));
+        activity.photoEditorView.addSticker(new TextSticker(activity.getApplicationContext(), style));
     }
 
     /**
      * Cancelling leaves the editor view unchanged.
      */
     @Override
-    public void onPickCancelled() {}
+    public void onDismiss() {}
 }

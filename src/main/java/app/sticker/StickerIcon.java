@@ -17,12 +17,14 @@ public class StickerIcon {
     public StickerActionHandler iconEvent;
     public float x;
     public float y;
-    public float radius = 30f;
+    public float radius;
 
     public StickerIcon(Drawable drawable, int position, String name) {
         this.drawable = drawable;
         this.position = position;
         this.name = name;
+        // The touch area is the icon as drawn.
+        radius = drawable.getIntrinsicWidth() / 2f;
     }
 
     public void draw(Canvas canvas) {

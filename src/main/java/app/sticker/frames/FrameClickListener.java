@@ -3,6 +3,9 @@ package app.sticker.frames;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 import app.core.PuzzleLayoutFactory;
 
 /**
@@ -21,7 +24,11 @@ public class FrameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PuzzleLayoutFactory.stickerBitmap = BitmapFactory.decodeFile(adapter.paths.get(position));
+        try (FileInputStream in = new FileInputStream(adapter.paths.get(position))) {
+            PuzzleLayoutFactory.stickerBitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // No receiving screen was found for the current tempPath.
         if (adapter.listener != null) {
             adapter.listener.onFrameSelected();

@@ -55,9 +55,9 @@ import app.listeners.StickerTabListener;
 import app.listeners.FrameBackListener;
 import app.listeners.SaveDialogListener;
 import app.frame.list.TransformTouchListener;
-import app.magicbrush.MagicBrushController;
-import app.magicbrush.MagicBrushItem;
-import app.magicbrush.MagicBrushListener;
+import editor.photo.app.photoeditor.PhotoEditor;
+import editor.photo.app.photoeditor.ViewType;
+import editor.photo.app.photoeditor.OnPhotoEditorListener;
 import app.sticker.StickerBase;
 import app.sticker.StickerIcon;
 import app.sticker.TextSticker;
@@ -91,7 +91,7 @@ import common.image.helper.ui.utils.ImageUtils;
  * text on a PhotoEditorView, and saves the composed view. It also loads an interstitial ad and a
  * native ad.
  */
-public class FrameEditActivity extends AppCompatActivity implements MagicBrushListener, FrameSelectListener {
+public class FrameEditActivity extends AppCompatActivity implements OnPhotoEditorListener, FrameSelectListener {
     public ImageView onlineFramesButton;
     public ImageView backgroundView;
     public InterstitialAd interstitialAd;
@@ -100,8 +100,8 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
     public ProgressDialog progressDialog;
     public StickerCategoryFragment previewHelper;
     public StickerCategoryFragment.CategoryListener previewListener;
-    public ImageLoader textEditor;
-    public MagicBrushController editorHelper;
+    public TextEditorDialog textEditor;
+    public PhotoEditor editorHelper;
     /**
      * Set to the newest instance on every onCreate and never cleared here.
      */
@@ -116,7 +116,7 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
     public ImageView textButton;
     public ImageView selectedImageView;
     public CardView cardView;
-    public ImageLoader.ImagePickCallback textEditorListener;
+    public TextEditorDialog.TextEditor textEditorListener;
 
 
     @Override
@@ -271,37 +271,37 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
         this.galleryContainer = findViewById(R.id.gallery_fragment_container1);
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         this.photoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
-        MagicBrushController.Builder editorBuilder = new MagicBrushController.Builder(this, this.photoEditorView);
-        editorBuilder.enabled = true;
-        this.editorHelper = new MagicBrushController(editorBuilder,null);
-        this.editorHelper.listener = this;
+        PhotoEditor.Builder editorBuilder = new PhotoEditor.Builder(this, this.photoEditorView);
+        editorBuilder.pinchTextScalable = true;
+        this.editorHelper = new PhotoEditor(editorBuilder);
+        this.editorHelper.onPhotoEditorListener = this;
         Drawable drawable = ActivityCompat.getDrawable(this, R.drawable.ic_edit_close);
-        ZoomIcon zoomIcon1 = new ZoomIcon(drawable, 0, "REMOVE");
-        zoomIcon1.m = new DeleteHandler();
+        StickerIcon zoomIcon1 = new StickerIcon(drawable, 0, "REMOVE");
+        zoomIcon1.iconEvent = new DeleteHandler();
 
         Drawable drawable4 =  ActivityCompat.getDrawable(this, R.drawable.ic_scale);
-        ZoomIcon zoomIcon4 = new ZoomIcon(drawable4, 3, "ZOOM");
-        zoomIcon4.m = new ScaleRotateHandler();
+        StickerIcon zoomIcon4 = new StickerIcon(drawable4, 3, "ZOOM");
+        zoomIcon4.iconEvent = new ScaleRotateHandler();
 
         Drawable drawable5 =  ActivityCompat.getDrawable(this, R.drawable.ic_flip);
-        ZoomIcon zoomIcon5 = new ZoomIcon(drawable5, 1, "FLIP");
-        zoomIcon5.m = new FlipHandler();
+        StickerIcon zoomIcon5 = new StickerIcon(drawable5, 1, "FLIP");
+        zoomIcon5.iconEvent = new FlipHandler();
 
         Drawable drawable6 =  ActivityCompat.getDrawable(this, R.drawable.ic_rotate);
-        ZoomIcon zoomIcon6 = new ZoomIcon(drawable6, 3, "ROTATE");
-        zoomIcon6.m = new ScaleRotateHandler();
+        StickerIcon zoomIcon6 = new StickerIcon(drawable6, 3, "ROTATE");
+        zoomIcon6.iconEvent = new ScaleRotateHandler();
 
         Drawable drawable7 =  ActivityCompat.getDrawable(this, R.drawable.ic_sticker_edit);
-        ZoomIcon zoomIcon7 = new ZoomIcon(drawable7, 1, "EDIT");
-        zoomIcon7.m = new NotifyHandler();
+        StickerIcon zoomIcon7 = new StickerIcon(drawable7, 1, "EDIT");
+        zoomIcon7.iconEvent = new NotifyHandler();
 
         Drawable drawable8 =  ActivityCompat.getDrawable(this, R.drawable.ic_sticker_horzontal);
-        ZoomIcon zoomIcon8 = new ZoomIcon(drawable8, 2, "ALIGN_HORIZONTALLY");
-        zoomIcon8.m = new UprightHandler();
+        StickerIcon zoomIcon8 = new StickerIcon(drawable8, 2, "ALIGN_HORIZONTALLY");
+        zoomIcon8.iconEvent = new UprightHandler();
 
         // The list order is not the creation order: EDIT comes before ROTATE. ZOOM and ROTATE
         // share the value 3 and the same handler type.
-        this.photoEditorView.setIcons((List<ZoomIcon>) Arrays.asList((ZoomIcon) zoomIcon1,  zoomIcon4, zoomIcon5,
+        this.photoEditorView.setIcons((List<StickerIcon>) Arrays.asList((StickerIcon) zoomIcon1,  zoomIcon4, zoomIcon5,
                 zoomIcon7, zoomIcon6, zoomIcon8));
         this.photoEditorView.setBackgroundColor(Color.BLACK);
         PhotoEditorView lockedView = this.photoEditorView;
@@ -311,13 +311,13 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
         PhotoEditorView constrainedView = this.photoEditorView;
         constrainedView.constrained = true;
         constrainedView.postInvalidate();
-        this.photoEditorView.operationListener = new StickerView.Listener() {
+        this.photoEditorView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
             public void onTouchDown(float f, float f2) {
             }
 
             @Override
-            public void onTouchReleased() {
+            public void onStickerUnselected() {
             }
 
             @Override
@@ -329,10 +329,10 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
             }
 
             @Override
-            public void onStickerSelected(StickerBase baseSticker) {
-                if (baseSticker instanceof ImageResultLoader) {
-                    ((ImageResultLoader) baseSticker).color = -65536;
-                    photoEditorView.updateSticker(baseSticker);
+            public void onStickerTouchedDown(StickerBase baseSticker) {
+                if (baseSticker instanceof TextSticker) {
+                    ((TextSticker) baseSticker).color = -65536;
+                    photoEditorView.replace(baseSticker);
                     photoEditorView.invalidate();
                 }
             }
@@ -342,7 +342,7 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
             }
 
             @Override
-            public void onTouchMoved(float f, float f2) {
+            public void onTouchMove(float f, float f2) {
             }
 
             @Override
@@ -363,28 +363,28 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
 
             @Override
             public void onStickerDoubleTapped(StickerBase baseSticker) {
-                if (baseSticker instanceof ImageResultLoader) {
-                    ImageResultLoader imageResult = (ImageResultLoader) baseSticker;
+                if (baseSticker instanceof TextSticker) {
+                    TextSticker imageResult = (TextSticker) baseSticker;
                     // The sticker is hidden and released while the editor is open. onDone removes
                     // the last handled sticker and adds a new one from the edited style. onCancel
                     // shows the hidden one again.
                     baseSticker.visible = false;
                     photoEditorView.setHandlingSticker(null);
-                    textEditor = ImageLoader.show(FrameEditActivity.this, imageResult.textStyle);
-                    textEditorListener = new ImageLoader.ImagePickCallback() {
+                    textEditor = TextEditorDialog.show(FrameEditActivity.this, imageResult.textInfo);
+                    textEditorListener = new TextEditorDialog.TextEditor() {
                         @Override
                         public void onDone(TextStyle textStyle) {
                             photoEditorView.getStickers().remove(photoEditorView.getLastHandlingSticker());
-                            photoEditorView.addSticker(new ImageResultLoader(FrameEditActivity.this,  textStyle));
+                            photoEditorView.addSticker(new TextSticker(FrameEditActivity.this,  textStyle));
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onDismiss() {
                             photoEditorView.showLastHandlingSticker();
 
                         }
                     };
-                    textEditor.pickCallback = textEditorListener;
+                    textEditor.textEditor = textEditorListener;
                 }
             }
         };
@@ -574,7 +574,7 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
     }
 
     @Override
-    public void onItemClicked(MagicBrushItem magicBrushItem, int i1) {
+    public void onAddView(ViewType magicBrushItem, int i1) {
 
     }
 
@@ -616,19 +616,19 @@ public class FrameEditActivity extends AppCompatActivity implements MagicBrushLi
     }
 
     @Override
-    public void onPageChanged(int i) {
+    public void onRemoveView(int i) {
     }
 
     @Override
-    public void onItemSelected(MagicBrushItem magicBrushItem) {
+    public void onStartViewChange(ViewType magicBrushItem) {
     }
 
     @Override
-    public void onItemChanged(MagicBrushItem magicBrushItem, int i) {
+    public void onRemoveView(ViewType magicBrushItem, int i) {
     }
 
     @Override
-    public void onItemRemoved(MagicBrushItem magicBrushItem) {
+    public void onStopViewChange(ViewType magicBrushItem) {
     }
 
     @Override

@@ -19,7 +19,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     public ImagePagerAdapter(RequestManager requestManager, ArrayList<String> paths) {
         this.requestManager = requestManager;
-        this.paths = paths;
+        // A copy: the photo viewer shortens its own list on delete and restarts instead of telling the pager.
+        this.paths = new ArrayList<>(paths);
     }
 
     @Override
