@@ -5,7 +5,7 @@ import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 import app.sticker.loader.StickerCategoryFragment;
 
 /**
- * Runs a new fragment transaction on the activity's stickerGridFragment every time a category is
+ * Hides the activity's stickerFragment in a new fragment transaction every time a category is
  * selected.
  */
 public class EditAdCloseListener implements StickerCategoryFragment.CategoryListener {

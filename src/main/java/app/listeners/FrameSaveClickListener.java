@@ -18,7 +18,7 @@ public final class FrameSaveClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Forces a fresh draw and enables the drawing cache before the save task is started, so
         // the cache is already on when the task runs.
-        activity.photoEditorView.needRedraw = true;
+        activity.photoEditorView.saving = true;
         activity.photoEditorView.invalidate();
         activity.photoEditorView.setDrawingCacheEnabled(true);
 

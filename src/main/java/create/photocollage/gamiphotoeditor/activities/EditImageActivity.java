@@ -739,6 +739,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // Entering sticker mode bakes the stickers already on the photo into the bitmap
                 // first.
                 new StickerWaitTask().execute(new Void[0]);
+                // The sticker panel (alpha, apply, close) takes the tool strip's place.
+                slideDown(this.rvTools);
+                slideUp(this.stickerLayout);
                 break;
             }
             case 8: {

@@ -9,6 +9,20 @@ import androidx.appcompat.app.AppCompatActivity;
  * Base of the editor and creation screens: full-screen windows and the permission answer.
  */
 public class BaseActivity extends AppCompatActivity {
+    // True while the screen is in the background: the ad listeners show no interstitial then.
+    public boolean paused;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+    }
 
     public void makeFullScreen() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -9,17 +9,15 @@ public class AppOpenManager {
     // Static so that every screen sees the same state (read and set by AppOpenAdCallback).
     public static boolean isShowingAd = false;
     public final Collage application;
-    // The ad on hand; null until one is served (the ads stand-in serves none).
+    // The ad on hand; cleared by AppOpenAdCallback once it has been shown.
     public Object appOpenAd;
 
     public AppOpenManager(Collage application) {
         this.application = application;
     }
 
-    // Asks for the next ad only while none is on hand or on screen.
+    // The app names no app-open ad unit (only the interstitial and native ids), so there is no
+    // ad to request; appOpenAd stays null.
     public void fetchAd() {
-        if (appOpenAd != null || isShowingAd) {
-            return;
-        }
     }
 }

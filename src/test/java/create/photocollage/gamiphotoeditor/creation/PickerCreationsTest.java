@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.features.picker.PickerMediaStore;
@@ -44,6 +47,10 @@ public class PickerCreationsTest {
         first = PickerMediaStore.image("Photo Collage Editor/SingleEdit/first.png", 16, 1000, false);
         second = PickerMediaStore.image("Photo Collage Editor/SingleEdit/second.png", 16, 2000, false);
         new File(root, "Story").mkdirs();
+        // FileProvider keeps each provider's roots in a static cache, but every test has its own storage folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     Creation_Activity openCreations() {
@@ -122,5 +129,4 @@ public class PickerCreationsTest {
         assertEquals(0, albums.getAdapter().getCount());
         assertEquals(View.VISIBLE, creations.findViewById(R.id.no_data).getVisibility());
     }
-
 }

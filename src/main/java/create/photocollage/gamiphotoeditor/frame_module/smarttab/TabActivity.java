@@ -3,6 +3,7 @@ package create.photocollage.gamiphotoeditor.frame_module.smarttab;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,25 +33,16 @@ public class TabActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_tab);
         FramePagerAdapter adapter = new FramePagerAdapter(getSupportFragmentManager());
+        Fragment[] fragments = {new BirthdayFragment(), new DhanterasFragment(), new DiwaliFragment(),
+                new LoveFragment(), new MemoryFragment(), new NewYearFragment(), new SaleFragment(),
+                new SeasonFragment(), new SummerFragment()};
+        String[] titles = {"Birthday", "Dhanteras", "Diwali", "Love", "Memory", "New Year", "Sale",
+                "Season", "Summer"};
         // fragments and titles are paired by index
-        adapter.fragments.add(new BirthdayFragment());
-        adapter.titles.add("Birthday");
-        adapter.fragments.add(new DhanterasFragment());
-        adapter.titles.add("Dhanteras");
-        adapter.fragments.add(new DiwaliFragment());
-        adapter.titles.add("Diwali");
-        adapter.fragments.add(new LoveFragment());
-        adapter.titles.add("Love");
-        adapter.fragments.add(new MemoryFragment());
-        adapter.titles.add("Memory");
-        adapter.fragments.add(new NewYearFragment());
-        adapter.titles.add("New Year");
-        adapter.fragments.add(new SaleFragment());
-        adapter.titles.add("Sale");
-        adapter.fragments.add(new SeasonFragment());
-        adapter.titles.add("Season");
-        adapter.fragments.add(new SummerFragment());
-        adapter.titles.add("Summer");
+        for (int i = 0; i < fragments.length; i++) {
+            adapter.fragments.add(fragments[i]);
+            adapter.titles.add(titles[i]);
+        }
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tabs);

@@ -1,0 +1,32 @@
+package create.photocollage.gamiphotoeditor.activities;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import create.photocollage.gamiphotoeditor.R;
+
+import app.listeners.PermissionRequestListener;
+import app.listeners.PermissionSkipListener;
+
+/**
+ * Asks for storage access before the start screen; skip goes on without it.
+ */
+public class PermissionActivity extends AppCompatActivity {
+    public static String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_permission);
+        findViewById(R.id.btn_allow).setOnClickListener(new PermissionRequestListener(this));
+        findViewById(R.id.btn_skip).setOnClickListener(new PermissionSkipListener(this));
+    }
+
+    public boolean isPermissionGranted(String permission) {
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}

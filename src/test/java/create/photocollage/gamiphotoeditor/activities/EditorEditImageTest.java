@@ -1,0 +1,249 @@
+package create.photocollage.gamiphotoeditor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Environment;
+import android.os.Looper;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.editor.listener.EditTool;
+import create.photocollage.gamiphotoeditor.R;
+import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
+
+/** Issue 6: the one-photo editor opened as the picker opens it (extra SELECTED_PHOTOS, a file path). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EditorEditImageTest.FileMediaBitmap.class)
+public class EditorEditImageTest {
+    // Robolectric's own MediaStore answers getBitmap with a blank 100x100 bitmap; this decodes the file.
+    @Implements(MediaStore.Images.Media.class)
+    public static class FileMediaBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(uri.getPath()))) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private EditImageActivity activity;
+
+    // Left half red, right half blue.
+    private File writePhoto(String name, int width, int height, Bitmap.CompressFormat format) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        new Canvas(bitmap).drawRect(0, 0, width / 2f, height, paint);
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 100, out);
+        }
+        return file;
+    }
+
+    private void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void open(File photo) throws Exception {
+        Intent intent = new Intent(app, EditImageActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        waitFor(() -> activity.photoEditorView.getCurrentBitmap() != null);
+        // The photo is laid out 300 ms after it is set; the panels fade in after a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private void clickTool(String name) {
+        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            TextView item = (TextView) tools.getChildAt(i);
+            if (item.getText().toString().equals(name)) {
+                item.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + name);
+    }
+
+    private void stroke(View view, float y, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (float x = fromX; x <= toX; x += 10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    @Test
+    public void opensPhotoScaledAndRotatedAndListsTools() throws Exception {
+        // 2000x1000 turned a quarter clockwise by its EXIF tag: capped to 1280x640, then upright 640x1280.
+        File photo = writePhoto("wide.jpg", 2000, 1000, Bitmap.CompressFormat.JPEG);
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        open(photo);
+
+        Bitmap shown = activity.photoEditorView.getCurrentBitmap();
+        assertEquals(640, shown.getWidth());
+        assertEquals(1280, shown.getHeight());
+        assertEquals(Color.RED, nearest(shown.getPixel(320, 200)));
+        assertEquals(Color.BLUE, nearest(shown.getPixel(320, 1100)));
+        assertEquals(View.VISIBLE, activity.photoEditorView.getVisibility());
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+
+        assertEquals(13, activity.rvTools.getAdapter().getItemCount());
+        clickTool("Brush");
+        assertEquals(EditTool.BRUSH, activity.currentMode);
+        assertEquals(View.VISIBLE, activity.imgUndo.getVisibility());
+    }
+
+    // The pure colour a JPEG pixel stands for.
+    private static int nearest(int pixel) {
+        return Color.rgb(Color.red(pixel) > 127 ? 255 : 0, Color.green(pixel) > 127 ? 255 : 0, Color.blue(pixel) > 127 ? 255 : 0);
+    }
+
+    @Test
+    public void brushDrawsUndoesRedoesErasesAndApplies() throws Exception {
+        open(writePhoto("photo.png", 160, 120, Bitmap.CompressFormat.PNG));
+        clickTool("Brush");
+        PhotoEditorView view = activity.photoEditorView;
+        assertEquals(320, view.getWidth());
+        assertEquals(240, view.getHeight());
+
+        // The third colour of the list, 40 px wide.
+        RecyclerView colors = activity.findViewById(R.id.rvColorBush);
+        colors.getChildAt(2).performClick();
+        int picked = Color.parseColor(((editor.photo.app.features.brush.ColorAdapter) colors.getAdapter()).colors.get(2));
+        activity.brushSize.setProgress(30);
+        stroke(view, 60, 20, 300);
+        stroke(view, 180, 20, 300);
+        assertEquals(2, view.brushDrawingView.drawnPaths.size());
+
+        activity.findViewById(R.id.undo).performClick();
+        assertEquals(1, view.brushDrawingView.drawnPaths.size());
+        activity.findViewById(R.id.redo).performClick();
+        assertEquals(2, view.brushDrawingView.drawnPaths.size());
+
+        // The eraser takes the right end of the lower stroke off again.
+        activity.findViewById(R.id.erase).performClick();
+        stroke(view, 180, 200, 310);
+
+        activity.findViewById(R.id.imgSaveBrush).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Bitmap photo = view.getCurrentBitmap();
+        assertEquals(320, photo.getWidth());
+        assertEquals(picked, photo.getPixel(100, 60));
+        assertEquals(picked, photo.getPixel(250, 60));
+        assertEquals(picked, photo.getPixel(100, 180));
+        assertEquals(Color.BLUE, photo.getPixel(250, 180));
+        assertEquals(Color.RED, photo.getPixel(100, 120));
+        assertTrue(view.brushDrawingView.drawnPaths.isEmpty());
+        assertEquals(EditTool.NONE, activity.currentMode);
+    }
+
+    @Test
+    public void backDiscardsUnappliedStrokes() throws Exception {
+        open(writePhoto("photo.png", 160, 120, Bitmap.CompressFormat.PNG));
+        Bitmap before = activity.photoEditorView.getCurrentBitmap();
+        clickTool("Brush");
+        stroke(activity.photoEditorView, 60, 20, 300);
+        activity.onBackPressed();
+        assertTrue(activity.photoEditorView.brushDrawingView.drawnPaths.isEmpty());
+        assertTrue(before == activity.photoEditorView.getCurrentBitmap());
+        assertEquals(EditTool.NONE, activity.currentMode);
+
+        // Back again asks before leaving; discard closes the editor.
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWritesPngAndOpensShare() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(writePhoto("photo.png", 160, 120, Bitmap.CompressFormat.PNG));
+        activity.findViewById(R.id.save).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_okay).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("path"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Photo Collage Editor/SingleEdit"), saved.getParentFile());
+        assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.png"));
+        Bitmap written = FileMediaBitmap.getBitmap(null, Uri.fromFile(saved));
+        assertEquals(160, written.getWidth());
+        assertEquals(Color.RED, written.getPixel(10, 60));
+        assertEquals(Color.BLUE, written.getPixel(150, 60));
+        // Only the dialog's OK saves.
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, saved.getParentFile().list().length);
+    }
+
+    @Test
+    public void saveFailureShowsToast() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A file where the folder should be: nothing can be written.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "Photo Collage Editor");
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile());
+        open(writePhoto("photo.png", 160, 120, Bitmap.CompressFormat.PNG));
+        activity.findViewById(R.id.save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
+        waitFor(() -> "Oop! Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(activity.photoEditorView.getCurrentBitmap());
+    }
+}

@@ -1,0 +1,36 @@
+package create.photocollage.gamiphotoeditor.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import create.photocollage.gamiphotoeditor.R;
+
+/** Job 2: the permission screen, as the splash opens it when storage is not granted. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePermissionTest {
+
+    @Test
+    public void buttonRequestsStoragePermissions() {
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        activity.findViewById(R.id.btn_allow).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+    }
+
+    @Test
+    public void skipGoesOnToStartScreen() {
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        activity.findViewById(R.id.btn_skip).performClick();
+        assertEquals(Startactivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

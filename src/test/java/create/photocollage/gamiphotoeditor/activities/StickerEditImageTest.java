@@ -1,0 +1,250 @@
+package create.photocollage.gamiphotoeditor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.sticker.StickerBase;
+import app.sticker.TextSticker;
+import app.sticker.loader.StickerCategoryFragment;
+import app.sticker.loader.StickerDownloadFragment;
+import create.photocollage.gamiphotoeditor.R;
+import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
+import editor.photo.app.features.text.TextEditorDialog;
+import stubserver.StubServer;
+
+/** Issue 6 jobs 3 and 4: text and online stickers on the photo, from the editor's real entry. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerEditImageTest {
+    private EditImageActivity activity;
+    private PhotoEditorView view;
+    private long time = SystemClock.uptimeMillis();
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // A red/blue photo, opened as the one-photo picker opens it.
+    private void open() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        new Canvas(bitmap).drawRect(0, 0, 80, 120, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class)
+                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath());
+        activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        view = activity.photoEditorView;
+        waitFor(() -> view.getCurrentBitmap() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private void clickTool(String name) {
+        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (((TextView) tools.getChildAt(i)).getText().toString().equals(name)) {
+                tools.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + name);
+    }
+
+    private TextEditorDialog typeText(String text) {
+        TextEditorDialog dialog = (TextEditorDialog) activity.getSupportFragmentManager().findFragmentByTag("TextEditorDialog");
+        dialog.editText.setText(text);
+        dialog.getView().findViewById(R.id.add_text_done_tv).performClick();
+        idle();
+        return dialog;
+    }
+
+    private void touch(int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+        time += 20;
+    }
+
+    private void drag(float[] from, float toX, float toY) {
+        touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+        touch(MotionEvent.ACTION_MOVE, (from[0] + toX) / 2, (from[1] + toY) / 2);
+        touch(MotionEvent.ACTION_MOVE, toX, toY);
+        touch(MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    private void tap(float[] at) {
+        touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(MotionEvent.ACTION_UP, at[0], at[1]);
+    }
+
+    // Corner i of the sticker on the view: 0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom.
+    private static float[] corner(StickerBase sticker, int i) {
+        float[] p = sticker.getMappedBoundPoints();
+        return new float[]{p[2 * i], p[2 * i + 1]};
+    }
+
+    private static float[] center(StickerBase sticker) {
+        float[] lt = corner(sticker, 0);
+        float[] rb = corner(sticker, 3);
+        return new float[]{(lt[0] + rb[0]) / 2, (lt[1] + rb[1]) / 2};
+    }
+
+    @Test
+    public void textIsAddedEditedAgainByDoubleTapAndApplied() throws Exception {
+        open();
+        clickTool("Text");
+        typeText("Hello world");
+        assertEquals(1, view.getStickers().size());
+        TextSticker text = (TextSticker) view.getStickers().get(0);
+
+        float[] c = center(text);
+        tap(c);
+        tap(c);
+        idle();
+        assertFalse(text.visible);
+        typeText("Hello there world");
+        assertEquals("Hello world", text.textInfo.hint);
+        assertEquals(1, view.getStickers().size());
+        TextSticker edited = (TextSticker) view.getStickers().get(0);
+        assertEquals("Hello there world", edited.textInfo.hint);
+        assertTrue(edited.visible && edited.getWidth() > text.getWidth());
+
+        // Applied: the white text is now part of the red/blue photo.
+        activity.findViewById(R.id.imgSaveText).performClick();
+        waitFor(() -> view.getStickers().isEmpty());
+        Bitmap photo = view.getCurrentBitmap();
+        int white = 0;
+        for (int x = 0; x < photo.getWidth(); x++) {
+            for (int y = 0; y < photo.getHeight(); y++) {
+                int p = photo.getPixel(x, y);
+                if (Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200) {
+                    white++;
+                }
+            }
+        }
+        assertTrue(white > 20);
+    }
+
+    @Test
+    public void backRemovesUnappliedText() throws Exception {
+        open();
+        clickTool("Text");
+        typeText("Hello world");
+        assertEquals(1, view.getStickers().size());
+        activity.onBackPressed();
+        idle();
+        assertTrue(view.getStickers().isEmpty());
+    }
+
+    @Test
+    public void onlineStickerIsPickedTransformedThroughItsIconsAndApplied() throws Exception {
+        StubServer stub = StubServer.start();
+        try {
+            StickerCategoryFragment.categoryUrl = stub.url(StubServer.STICKER_CATEGORIES);
+            open();
+            clickTool("Sticker");
+            StickerDownloadFragment[] page = {null};
+            waitFor(() -> {
+                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof StickerDownloadFragment) {
+                        page[0] = (StickerDownloadFragment) f;
+                    }
+                }
+                return page[0] != null;
+            });
+            StickerCategoryFragment library = (StickerCategoryFragment) page[0].getActivity().getSupportFragmentManager()
+                    .findFragmentById(R.id.sticker_grid_fragment_container);
+            assertEquals("Shapes", library.tabLayout.getTabAt(0).getText().toString());
+            page[0].adButton.performClick();
+            RecyclerView grid = page[0].frameGrid;
+            waitFor(() -> grid.getAdapter() != null);
+            assertEquals(2, grid.getAdapter().getItemCount());
+            grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 320, 300);
+            grid.getChildAt(0).performClick();
+            assertEquals(1, view.getStickers().size());
+            StickerBase sticker = view.getStickers().get(0);
+
+            // Zoom: the right-bottom icon dragged three times as far from the centre.
+            float[] c = center(sticker);
+            float[] rb = corner(sticker, 3);
+            drag(rb, c[0] + 3 * (rb[0] - c[0]), c[1] + 3 * (rb[1] - c[1]));
+            assertEquals(48, sticker.getRadius(), 0.5);
+            // Move: the sticker body dragged.
+            drag(c, c[0] + 40, c[1] + 20);
+            c = center(sticker);
+            // Rotate: the same icon turned a quarter round; the left-bottom icon sets it upright.
+            rb = corner(sticker, 3);
+            drag(rb, c[0] - (rb[1] - c[1]), c[1] + (rb[0] - c[0]));
+            assertEquals(90, sticker.getCurrentAngle(), 0.5);
+            tap(corner(sticker, 2));
+            assertEquals(0, sticker.getCurrentAngle(), 0.5);
+            // Flip: the right-top icon mirrors it in place.
+            float[] lt = corner(sticker, 0);
+            tap(corner(sticker, 1));
+            assertTrue(sticker.flipped);
+            assertEquals(lt[0] + 96, corner(sticker, 0)[0], 0.5);
+            assertEquals(c[0], center(sticker)[0], 0.5);
+            // The alpha slider fades the touched sticker.
+            SeekBar alpha = activity.findViewById(R.id.stickerAlpha);
+            alpha.setProgress(128);
+            assertEquals(128, sticker.getAlpha());
+            alpha.setProgress(255);
+
+            // A second pick, deleted through the left-top icon.
+            grid.getChildAt(1).performClick();
+            assertEquals(2, view.getStickers().size());
+            tap(corner(view.getStickers().get(1), 0));
+            assertEquals(1, view.getStickers().size());
+
+            // Applied: the sticker's colour now stands in the photo where it was moved to.
+            activity.findViewById(R.id.imgSaveSticker).performClick();
+            waitFor(() -> view.getStickers().isEmpty());
+            int p = view.getCurrentBitmap().getPixel(Math.round(c[0]), Math.round(c[1]));
+            assertTrue(p == Color.rgb(200, 40, 160) || p == Color.rgb(250, 210, 30));
+        } finally {
+            stub.stop();
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package create.photocollage.gamiphotoeditor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.editor.listener.EditTool;
+import app.editor.listener.EditToolAdapter;
+import create.photocollage.gamiphotoeditor.R;
+import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
+import editor.photo.app.features.adjust.AdjustAdapter;
+import editor.photo.app.filters.BitmapBlurUtil;
+
+/** Issue 7: each tool of the one-photo editor, opened from the tool strip on a photo the test writes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ToolsEditorTest.FileBitmap.class)
+public class ToolsEditorTest {
+    // Robolectric's MediaStore gives a blank 100x100 bitmap; the editor must get the file's.
+    @Implements(MediaStore.Images.Media.class)
+    public static class FileBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
+            try (FileInputStream in = new FileInputStream(uri.getPath())) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private EditImageActivity activity;
+
+    // 160x120, left half red, right half blue.
+    private void open() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        new Canvas(bitmap).drawRect(0, 0, 80, 120, paint);
+        File file = new File(app.getFilesDir(), "tools.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, EditImageActivity.class).putExtra("SELECTED_PHOTOS", file.getAbsolutePath());
+        activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        waitFor(() -> activity.photoEditorView.getCurrentBitmap() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Bitmap photo() {
+        return activity.photoEditorView.getCurrentBitmap();
+    }
+
+    private void tool(EditTool tool) {
+        RecyclerView strip = activity.findViewById(R.id.rvConstraintTools);
+        EditToolAdapter adapter = (EditToolAdapter) strip.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.toolItems.get(i).tool == tool) {
+                clickItem(strip, i);
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + tool);
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 320), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 400), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private DialogFragment dialog(String tag) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> dialog.getView() != null);
+        return dialog;
+    }
+
+    private void click(DialogFragment dialog, int id) {
+        dialog.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static boolean gray(int pixel) {
+        return Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel);
+    }
+
+    @Test
+    public void filterThumbnailsChooseIntensityCompareAndApply() throws Exception {
+        open();
+        tool(EditTool.FILTER);
+        waitFor(() -> activity.rvFilter.getAdapter() != null && activity.loadingView.getVisibility() == View.GONE);
+        assertEquals(BitmapBlurUtil.filterItems.length, activity.rvFilter.getAdapter().getItemCount());
+        // Item 1 is "@adjust saturation 0", the one the GPU stand-in renders.
+        clickItem(activity.rvFilter, 1);
+        assertEquals(100, activity.filterIntensity.getProgress());
+        activity.filterIntensity.setProgress(50);
+        assertEquals(0.5f, activity.photoEditorView.getGLSurfaceView().getImageHandler().intensity, 0f);
+        activity.filterIntensity.setProgress(100);
+        touch(activity.compareFilter, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(0f, activity.photoEditorView.getGLSurfaceView().getAlpha(), 0f);
+        touch(activity.compareFilter, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals(1f, activity.photoEditorView.getGLSurfaceView().getAlpha(), 0f);
+        activity.findViewById(R.id.imgSaveFilter).performClick();
+        waitFor(() -> gray(photo().getPixel(20, 60)));
+        assertEquals(EditTool.NONE, activity.currentMode);
+    }
+
+    @Test
+    public void adjustListMapsSliderAndApplies() throws Exception {
+        open();
+        tool(EditTool.ADJUST);
+        AdjustAdapter adapter = activity.adjustAdapter;
+        assertEquals(4, adapter.getItemCount());
+        clickItem(activity.rvAdjust, 2);
+        assertEquals(2, adapter.selectedIndex);
+        SeekBar level = activity.adjustLevel;
+        assertEquals(level.getMax() / 2, level.getProgress());
+        level.setProgress(level.getMax() / 4);
+        AdjustAdapter.AdjustModel saturation = adapter.items.get(2);
+        assertEquals((saturation.minValue + saturation.originValue) / 2, saturation.intensity, 0.01f);
+        activity.findViewById(R.id.imgSaveAdjust).performClick();
+        waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+        assertEquals(160, photo().getWidth());
+        assertEquals(EditTool.NONE, activity.currentMode);
+    }
+
+    // A stroke across the photo view at height y, then the brush panel's apply.
+    private void paintAndApply(float y) throws Exception {
+        View view = activity.photoEditorView;
+        touch(view, MotionEvent.ACTION_DOWN, 40, y);
+        for (int x = 40; x <= 280; x += 10) {
+            touch(view, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(view, MotionEvent.ACTION_UP, 280, y);
+        activity.findViewById(R.id.imgSaveBrush).performClick();
+        waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void magicAndBlurBrushesPaintAndApply() throws Exception {
+        open();
+        tool(EditTool.BRUSH);
+        activity.brushMagic.performClick();
+        assertEquals(View.VISIBLE, activity.rvMagicBush.getVisibility());
+        clickItem(activity.rvMagicBush, 1);
+        paintAndApply(120);
+        // The second brush stamps cyan and green over the red and blue photo.
+        assertTrue(Color.green(photo().getPixel(photo().getWidth() / 2, photo().getHeight() / 2)) > 150);
+
+        tool(EditTool.BRUSH);
+        activity.brushBlur.performClick();
+        paintAndApply(60);
+        assertNotEquals(Color.RED, photo().getPixel(photo().getWidth() / 4, photo().getHeight() / 4));
+    }
+
+    @Test
+    public void cropToRatioAfterRotating() throws Exception {
+        open();
+        tool(EditTool.CROP);
+        DialogFragment crop = dialog("CropDialogFragment");
+        RecyclerView ratios = crop.getView().findViewById(R.id.fixed_ratio_list);
+        // Item 3 is 3:4, which takes the whole photo only once it stands upright.
+        clickItem(ratios, 3);
+        click(crop, R.id.rotate);
+        click(crop, R.id.imgSave);
+        waitFor(() -> photo().getWidth() == 120 && photo().getHeight() == 160);
+        // Turned clockwise: the red left half is now on top.
+        assertEquals(Color.RED, photo().getPixel(60, 20));
+        assertEquals(Color.BLUE, photo().getPixel(60, 140));
+        assertFalse(crop.isAdded());
+    }
+
+    @Test
+    public void cropFreeAfterAFixedRatioKeepsTheWholePhoto() throws Exception {
+        open();
+        tool(EditTool.CROP);
+        DialogFragment crop = dialog("CropDialogFragment");
+        RecyclerView ratios = crop.getView().findViewById(R.id.fixed_ratio_list);
+        clickItem(ratios, 1);
+        clickItem(ratios, 0);
+        click(crop, R.id.imgSave);
+        waitFor(() -> !crop.isAdded());
+        assertEquals(160, photo().getWidth());
+        assertEquals(120, photo().getHeight());
+    }
+
+    @Test
+    public void squareFitOnWhiteWithBorderBecomesThePhoto() throws Exception {
+        open();
+        tool(EditTool.INSTA);
+        DialogFragment insta = dialog("InstaDialog");
+        click(insta, R.id.background);
+        // Swatch 1 is white.
+        clickItem(insta.getView().findViewById(R.id.rv_background), 1);
+        click(insta, R.id.border);
+        ((SeekBar) insta.getView().findViewById(R.id.paddingInsta)).setProgress(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        View frame = insta.getView().findViewById(R.id.wrapInstagram);
+        int width = frame.getWidth(), height = frame.getHeight();
+        assertTrue(width > 0);
+        click(insta, R.id.imgSave);
+        waitFor(() -> photo().getWidth() == width && photo().getHeight() == height);
+        assertEquals(Color.WHITE, photo().getPixel(1, 1));
+        assertEquals(EditTool.NONE, activity.currentMode);
+    }
+
+    @Test
+    public void grayscaleAndSplashDialogsSaveIntoThePhoto() throws Exception {
+        open();
+        tool(EditTool.SPLASH);
+        click(dialog("EffectDialog"), R.id.imgSave);
+        waitFor(() -> gray(photo().getPixel(20, 60)) && gray(photo().getPixel(140, 60)));
+
+        tool(EditTool.MOSAIC);
+        DialogFragment splash = dialog("SplashDialog");
+        click(splash, R.id.tabBlur);
+        click(splash, R.id.imgSave);
+        // The blur mixes the two halves at their border.
+        waitFor(() -> photo().getPixel(79, 60) != photo().getPixel(20, 60));
+        assertFalse(splash.isAdded());
+    }
+
+    @Test
+    public void colorSplashShowsTheGrayscalePreview() throws Exception {
+        open();
+        tool(EditTool.COLOR);
+        DialogFragment splash = dialog("ColorSplashDialog");
+        ImageView preview = splash.getView().findViewById(R.id.preview);
+        assertEquals(photo(), ((BitmapDrawable) preview.getDrawable()).getBitmap());
+        clickItem(splash.getView().findViewById(R.id.rvColorBush), 3);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertTrue(gray(shown.getPixel(20, 60)));
+    }
+
+    @Test
+    public void beautyTipsShowOnceAndSaveReturnsThePhoto() throws Exception {
+        open();
+        Bitmap before = photo();
+        tool(EditTool.BEAUTY);
+        DialogFragment beauty = dialog("BeautyDialog");
+        click(beauty, R.id.wrapBoobs);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tip.isShowing());
+        assertFalse(app.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("first_boob", true));
+        int shown = ShadowDialog.getShownDialogs().size();
+        click(beauty, R.id.wrapBoobs);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        View compare = beauty.getView().findViewById(R.id.compare);
+        touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(0f, ((PhotoEditorView) beauty.getView().findViewById(R.id.photoEditorView)).getGLSurfaceView().getAlpha(), 0f);
+        touch(compare, MotionEvent.ACTION_UP, 1, 1);
+        click(beauty, R.id.imgSave);
+        waitFor(() -> !beauty.isAdded());
+        assertNotSame(before, photo());
+        assertEquals(before.getWidth(), photo().getWidth());
+        assertEquals(EditTool.NONE, activity.currentMode);
+    }
+}
