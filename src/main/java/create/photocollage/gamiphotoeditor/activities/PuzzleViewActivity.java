@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -300,10 +301,10 @@ public class PuzzleViewActivity extends BaseActivity implements FrameSelectListe
         tvColor.setTextColor(Color.WHITE);
         radianRecyclerView.setVisibility(View.GONE);
         tvRadian.setBackgroundResource(0);
-        tvRadian.setTextColor(getResources().getColor(R.color.unselected_color));
+        tvRadian.setTextColor(ContextCompat.getColor(this, R.color.unselected_color));
         blurRecyclerView.setVisibility(View.GONE);
         tvBlur.setBackgroundResource(0);
-        tvBlur.setTextColor(getResources().getColor(R.color.unselected_color));
+        tvBlur.setTextColor(ContextCompat.getColor(this, R.color.unselected_color));
     }
 
     // Clears the picks shown in the background lists; the next panel starts unmarked.

@@ -35,8 +35,6 @@ public class HomeSaveShareTest {
     @Before
     public void openAfterSave() throws Exception {
         File saved = new File(app.getFilesDir(), "saved.png");
-        // A real PNG as the editors write it (drawn with the JDK: the default graphics mode does
-        // not encode pixels).
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", saved);
         Intent intent = new Intent(app, SaveAndShareActivity.class).putExtra("path", saved.getAbsolutePath());
         activity = Robolectric.buildActivity(SaveAndShareActivity.class, intent).setup().get();

@@ -251,6 +251,13 @@ public class ToolsEditorTest {
         // Swatch 1 is white.
         clickItem(insta.getView().findViewById(R.id.rv_background), 1);
         click(insta, R.id.border);
+        // A border colour pads the photo so the colour shows; the transparent first swatch takes it away.
+        RecyclerView borders = insta.getView().findViewById(R.id.rv_colors);
+        View photoView = insta.getView().findViewById(R.id.instagramPhoto);
+        clickItem(borders, 2);
+        assertTrue(photoView.getPaddingLeft() > 0);
+        clickItem(borders, 0);
+        assertEquals(0, photoView.getPaddingLeft());
         ((SeekBar) insta.getView().findViewById(R.id.paddingInsta)).setProgress(10);
         shadowOf(Looper.getMainLooper()).idle();
         View frame = insta.getView().findViewById(R.id.wrapInstagram);
