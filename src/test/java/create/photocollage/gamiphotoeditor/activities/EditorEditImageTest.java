@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -20,10 +18,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -36,17 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -57,19 +47,8 @@ import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
 /** Issue 6: the one-photo editor opened as the picker opens it (extra SELECTED_PHOTOS, a file path). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = EditorEditImageTest.FileMediaBitmap.class)
+@Config(shadows = FileMediaBitmap.class)
 public class EditorEditImageTest {
-    // Robolectric's own MediaStore answers getBitmap with a blank 100x100 bitmap; this decodes the file.
-    @Implements(MediaStore.Images.Media.class)
-    public static class FileMediaBitmap {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            try (InputStream in = new BufferedInputStream(new FileInputStream(uri.getPath()))) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private EditImageActivity activity;
 

@@ -8,18 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,12 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -55,19 +48,8 @@ import editor.photo.app.filters.BitmapBlurUtil;
 /** Issue 7: each tool of the one-photo editor, opened from the tool strip on a photo the test writes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ToolsEditorTest.FileBitmap.class)
+@Config(shadows = FileMediaBitmap.class)
 public class ToolsEditorTest {
-    // Robolectric's MediaStore gives a blank 100x100 bitmap; the editor must get the file's.
-    @Implements(MediaStore.Images.Media.class)
-    public static class FileBitmap {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
-            try (FileInputStream in = new FileInputStream(uri.getPath())) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private EditImageActivity activity;
 
