@@ -719,7 +719,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     bundle.putString("hex", "no");
                     this.stickerFragment.setArguments(bundle);
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.replace(R.id.sticker_grid_fragment_container, this.stickerFragment);
+                    transaction.replace(R.id.sticker_grid_fragment_container, this.stickerFragment, "mytag");
                     transaction.addToBackStack(null);
                     transaction.commit();
                     StickerCategoryFragment newFragment = this.stickerFragment;

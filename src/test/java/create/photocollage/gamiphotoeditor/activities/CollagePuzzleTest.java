@@ -44,7 +44,10 @@ import java.util.function.BooleanSupplier;
 
 import app.core.PuzzleLayoutFactory;
 import app.editor.listener.EditTool;
+import app.sticker.loader.StickerCategoryFragment;
+import app.sticker.loader.StickerDownloadFragment;
 import create.photocollage.gamiphotoeditor.R;
+import stubserver.StubServer;
 
 /** The collage screen as MainActivity opens it with the photos PickImageActivity returned. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,25 +208,39 @@ public class CollagePuzzleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.puzzleView.getStickers().size());
         click(R.id.imgSaveText);
-        tool(EditTool.STICKER);
-        // What the sticker grid does on a pick: the bitmap in the shared static, then the screen named by tempPath.
-        assertEquals("Puzzle", PuzzleLayoutFactory.tempPath);
-        Bitmap sticker = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        sticker.eraseColor(Color.MAGENTA);
-        PuzzleLayoutFactory.stickerBitmap = sticker;
-        PuzzleViewActivity.instance.onFrameSelected();
+        // The text changes the collage's pixels.
+        Bitmap withText = activity.puzzleView.captureBitmap();
+        int changed = 0;
+        for (int x = 0; x < withText.getWidth(); x++) {
+            for (int y = 0; y < withText.getHeight(); y++) {
+                changed += withText.getPixel(x, y) != before.getPixel(x, y) ? 1 : 0;
+            }
+        }
+        assertTrue(changed > 300);
+        // The sticker library against the stand-in server; the tapped sticker goes to the screen tempPath names.
+        StubServer server = StubServer.start();
+        try {
+            StickerCategoryFragment.categoryUrl = server.url(StubServer.STICKER_CATEGORIES);
+            tool(EditTool.STICKER);
+            assertEquals("Puzzle", PuzzleLayoutFactory.tempPath);
+            StickerDownloadFragment[] page = {null};
+            waitFor(() -> {
+                for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    page[0] = f instanceof StickerDownloadFragment ? (StickerDownloadFragment) f : page[0];
+                }
+                return page[0] != null;
+            });
+            page[0].adButton.performClick();
+            waitFor(() -> page[0].frameGrid.getAdapter() != null);
+            row(page[0].frameGrid, 0);
+        } finally {
+            server.stop();
+        }
         click(R.id.imgSaveSticker);
         assertEquals(2, activity.puzzleView.getStickers().size());
         Bitmap saved = save();
-        assertEquals(Color.MAGENTA, at(saved, 0.5f, 0.5f));
-        // The text changes more pixels than the 20x20 sticker alone.
-        int changed = 0;
-        for (int x = 0; x < saved.getWidth(); x++) {
-            for (int y = 0; y < saved.getHeight(); y++) {
-                changed += saved.getPixel(x, y) != before.getPixel(x, y) ? 1 : 0;
-            }
-        }
-        assertTrue(changed > 500);
+        int p = at(saved, 0.5f, 0.5f);
+        assertTrue(p == Color.rgb(200, 40, 160) || p == Color.rgb(250, 210, 30));
     }
 
     @Test

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import app.sticker.StickerBase;
 import app.sticker.TextSticker;
+import app.sticker.db.StickerDatabase;
 import app.sticker.loader.StickerCategoryFragment;
 import app.sticker.loader.StickerDownloadFragment;
 import create.photocollage.gamiphotoeditor.R;
@@ -41,7 +46,7 @@ import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
 import editor.photo.app.features.text.TextEditorDialog;
 import stubserver.StubServer;
 
-/** Issue 6 jobs 3 and 4: text and online stickers on the photo, from the editor's real entry. */
+/** Text and online stickers on the photo, from the editor's real entry (stickers against the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerEditImageTest {
@@ -176,6 +181,50 @@ public class StickerEditImageTest {
         assertTrue(view.getStickers().isEmpty());
     }
 
+    // The newest category page of the open editor's sticker library.
+    private StickerDownloadFragment page() throws Exception {
+        StickerDownloadFragment[] page = {null};
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof StickerDownloadFragment) {
+                    page[0] = (StickerDownloadFragment) f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    @Test
+    public void offlineTheLibraryShowsStoredCategoriesOrAsksForInternet() throws Exception {
+        StubServer stub = StubServer.start();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        try {
+            StickerCategoryFragment.categoryUrl = stub.url(StubServer.STICKER_CATEGORIES);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            open();
+            clickTool("Sticker");
+            assertEquals("Please Check Internet Connection", activity.stickerFragment.internetText.getText().toString());
+            assertEquals(0, activity.stickerFragment.tabLayout.getTabCount());
+            // Online once, so the category is stored; offline again, its tab comes from the database.
+            shadowOf(cm).setActiveNetworkInfo(online);
+            open();
+            clickTool("Sticker");
+            page();
+            shadowOf(cm).setActiveNetworkInfo(null);
+            open();
+            clickTool("Sticker");
+            StickerDownloadFragment page = page();
+            assertEquals("Shapes", activity.stickerFragment.tabLayout.getTabAt(0).getText().toString());
+            page.adButton.performClick();
+            assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+            stub.stop();
+        }
+    }
+
     @Test
     public void onlineStickerIsPickedTransformedThroughItsIconsAndApplied() throws Exception {
         StubServer stub = StubServer.start();
@@ -183,21 +232,16 @@ public class StickerEditImageTest {
             StickerCategoryFragment.categoryUrl = stub.url(StubServer.STICKER_CATEGORIES);
             open();
             clickTool("Sticker");
-            StickerDownloadFragment[] page = {null};
-            waitFor(() -> {
-                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof StickerDownloadFragment) {
-                        page[0] = (StickerDownloadFragment) f;
-                    }
-                }
-                return page[0] != null;
-            });
-            StickerCategoryFragment library = (StickerCategoryFragment) page[0].getActivity().getSupportFragmentManager()
-                    .findFragmentById(R.id.sticker_grid_fragment_container);
+            StickerDownloadFragment page = page();
+            StickerCategoryFragment library = activity.stickerFragment;
+            assertEquals(1, library.tabLayout.getTabCount());
             assertEquals("Shapes", library.tabLayout.getTabAt(0).getText().toString());
-            page[0].adButton.performClick();
-            RecyclerView grid = page[0].frameGrid;
+            assertEquals(1, new StickerDatabase(activity).getStickersByCategory("Shapes").size());
+            assertEquals(View.VISIBLE, page.bigThumb.getVisibility());
+            page.adButton.performClick();
+            RecyclerView grid = page.frameGrid;
             waitFor(() -> grid.getAdapter() != null);
+            assertEquals("100%", page.percentText.getText().toString());
             assertEquals(2, grid.getAdapter().getItemCount());
             grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -243,6 +287,17 @@ public class StickerEditImageTest {
             waitFor(() -> view.getStickers().isEmpty());
             int p = view.getCurrentBitmap().getPixel(Math.round(c[0]), Math.round(c[1]));
             assertTrue(p == Color.rgb(200, 40, 160) || p == Color.rgb(250, 210, 30));
+            // Done closes the library.
+            activity.findViewById(R.id.btn_s_done).performClick();
+            idle();
+            assertTrue(library.isHidden());
+
+            // In a new editor the unpacked pack shows at once, with no download button.
+            open();
+            clickTool("Sticker");
+            page = page();
+            assertEquals(View.GONE, page.adButton.getVisibility());
+            assertEquals(2, page.frameGrid.getAdapter().getItemCount());
         } finally {
             stub.stop();
         }
