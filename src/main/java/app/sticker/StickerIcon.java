@@ -13,7 +13,6 @@ public class StickerIcon {
 
     public Drawable drawable;
     public int position;
-    public String name;
     public StickerActionHandler iconEvent;
     public float x;
     public float y;
@@ -22,7 +21,6 @@ public class StickerIcon {
     public StickerIcon(Drawable drawable, int position, String name) {
         this.drawable = drawable;
         this.position = position;
-        this.name = name;
         // The touch area is the icon as drawn.
         radius = drawable.getIntrinsicWidth() / 2f;
     }

@@ -1,12 +1,13 @@
 package app.editor.listener;
 
-import android.graphics.Color;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import create.photocollage.gamiphotoeditor.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +44,7 @@ public class EditToolAdapter extends RecyclerView.Adapter<EditToolAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView textView = new TextView(parent.getContext());
-        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(24, 0, 24, 0);
-        textView.setTextColor(Color.WHITE);
-        return new ViewHolder(this, textView);
+        return new ViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.puzzle_text_item, parent, false));
     }
 
     @Override

@@ -1,11 +1,8 @@
 package create.photocollage.gamiphotoeditor.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,6 +19,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.extrathings.Collage;
+
+import common.image.helper.ui.utils.ImageUtils;
 
 import app.frame.list.FrameListConfig;
 import app.listeners.FrameLayoutErrorListener;
@@ -73,8 +72,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkConnected() {
-        NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return ImageUtils.isNetworkAvailable(this);
     }
 
     public void showInterstitial() {

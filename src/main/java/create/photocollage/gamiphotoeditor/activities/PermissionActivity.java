@@ -1,6 +1,5 @@
 package create.photocollage.gamiphotoeditor.activities;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -11,12 +10,13 @@ import create.photocollage.gamiphotoeditor.R;
 
 import app.listeners.PermissionRequestListener;
 import app.listeners.PermissionSkipListener;
+import app.util.AppPermissionUtils;
 
 /**
  * Asks for storage access before the start screen; skip goes on without it.
  */
 public class PermissionActivity extends AppCompatActivity {
-    public static String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public static String[] permissions = AppPermissionUtils.STORAGE;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

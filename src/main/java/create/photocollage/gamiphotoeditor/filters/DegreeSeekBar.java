@@ -15,13 +15,7 @@ import android.view.View;
 public class DegreeSeekBar extends View {
 
     public interface ScrollingListener {
-        default void onScrollStart() {
-        }
-
         default void onScroll(int currentDegrees) {
-        }
-
-        default void onScrollEnd() {
         }
     }
 
@@ -64,7 +58,6 @@ public class DegreeSeekBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
-                if (scrollingListener != null) scrollingListener.onScrollStart();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int steps = (int) ((lastX - event.getX()) / tickSpacing());
@@ -73,10 +66,6 @@ public class DegreeSeekBar extends View {
                     setCurrentDegrees(currentDegrees + steps);
                     if (scrollingListener != null) scrollingListener.onScroll(currentDegrees);
                 }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (scrollingListener != null) scrollingListener.onScrollEnd();
                 return true;
         }
         return super.onTouchEvent(event);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static create.photocollage.gamiphotoeditor.activities.EditorScreen.waitFor;
+import static create.photocollage.gamiphotoeditor.activities.EditorScreen.writePhoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,23 +13,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,9 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.editor.listener.EditTool;
 import create.photocollage.gamiphotoeditor.R;
@@ -52,47 +48,12 @@ public class EditorEditImageTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private EditImageActivity activity;
 
-    // Left half red, right half blue.
-    private File writePhoto(String name, int width, int height, Bitmap.CompressFormat format) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        Paint paint = new Paint();
-        paint.setColor(Color.RED);
-        new Canvas(bitmap).drawRect(0, 0, width / 2f, height, paint);
-        File file = new File(app.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, 100, out);
-        }
-        return file;
-    }
-
-    private void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private void open(File photo) throws Exception {
-        Intent intent = new Intent(app, EditImageActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
-        activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
-        waitFor(() -> activity.photoEditorView.getCurrentBitmap() != null);
-        // The photo is laid out 300 ms after it is set; the panels fade in after a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        activity = EditorScreen.open(photo);
     }
 
     private void clickTool(String name) {
-        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
-        for (int i = 0; i < tools.getChildCount(); i++) {
-            TextView item = (TextView) tools.getChildAt(i);
-            if (item.getText().toString().equals(name)) {
-                item.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tool " + name);
+        EditorScreen.clickTool(activity, name);
     }
 
     private void stroke(View view, float y, float fromX, float toX) {
