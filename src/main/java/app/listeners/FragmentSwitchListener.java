@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentTransaction;
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
 /**
- * Category callback for the puzzle screen. Each selection runs a new transaction on
- * stickerFragment and commits it.
+ * Category callback for the puzzle screen. Each selection hides stickerFragment in a new
+ * transaction, as the editor's callback does.
  */
 public class FragmentSwitchListener implements StickerCategoryFragment.CategoryListener {
     public final PuzzleViewActivity activity;
@@ -21,7 +21,7 @@ public class FragmentSwitchListener implements StickerCategoryFragment.CategoryL
     public void onCategorySelected() {
         androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setPrimaryNavigationFragment(activity.stickerFragment);
+        transaction.hide(activity.stickerFragment);
         transaction.commit();
     }
 }
