@@ -1,12 +1,14 @@
 // Stand-in for org.wysaid (android-gpuimage-plus) ImageGLSurfaceView: no GL thread or renderer.
 // Queued work runs at once on the caller's thread, the image handler holds the image, the
 // surface-created callback fires once the view has a size, and the result bitmap is handed to
-// whoever asks. The view draws its current image inside the render viewport.
+// whoever asks. The view draws its current image inside the render viewport, at the view's
+// alpha as a surface would (a SurfaceView applies its alpha itself).
 package org.wysaid.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
@@ -185,7 +187,9 @@ public class ImageGLSurfaceView extends GLSurfaceView {
         super.onDraw(canvas);
         if (mShown != null) {
             TextureRenderer.Viewport v = mRenderViewport;
-            canvas.drawBitmap(mShown, null, new Rect(v.x, v.y, v.x + v.width, v.y + v.height), null);
+            Paint paint = new Paint();
+            paint.setAlpha(Math.round(getAlpha() * 255));
+            canvas.drawBitmap(mShown, null, new Rect(v.x, v.y, v.x + v.width, v.y + v.height), paint);
         }
     }
 }

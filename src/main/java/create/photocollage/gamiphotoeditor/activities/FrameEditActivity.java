@@ -504,7 +504,9 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
         @Override
         public void onPostExecute(Object object) {
             Bitmap bitmap = (Bitmap) object;
-            selectedImageView.setImageBitmap(bitmap);
+            if (bitmap != null) {
+                selectedImageView.setImageBitmap(bitmap);
+            }
         }
     }
 
@@ -550,6 +552,8 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
             // getDrawingCache rebuilds the cache destroyed in doInBackground, so a second file is
             // written from the view as it is now.
             File file = ImageUtils.saveBitmapToFile(getApplicationContext(), photoEditorView.getDrawingCache());
+            photoEditorView.saving = false;
+            photoEditorView.invalidate();
             Intent intent = new Intent(getApplicationContext(), SaveAndShareActivity.class);
             intent.putExtra("path", file.getAbsolutePath());
             String story = getResources().getString(R.string.save_image_name_1);

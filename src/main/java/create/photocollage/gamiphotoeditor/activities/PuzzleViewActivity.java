@@ -265,6 +265,8 @@ public class PuzzleViewActivity extends BaseActivity implements FrameSelectListe
                     stickerFragment.setArguments(bundle);
                     stickerFragment.categoryListener = new FragmentSwitchListener(this);
                     getSupportFragmentManager().beginTransaction().replace(R.id.sticker_grid_fragment, stickerFragment).commit();
+                } else {
+                    getSupportFragmentManager().beginTransaction().show(stickerFragment).commit();
                 }
                 break;
             default:

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -15,15 +16,15 @@ import app.editor.BitmapCallback;
 import create.photocollage.gamiphotoeditor.sticker.StickerView;
 
 /**
- * The photo being edited: the GL view shows it with the live filter, the brush layer lies over
- * it, and the stickers are drawn on top by StickerView.
+ * The photo being edited: the plain image lies under the GL view, which shows it with the live
+ * filter (compare hides the GL view), the brush layer lies over it, and the stickers are drawn on
+ * top by StickerView.
  */
 public class PhotoEditorView extends StickerView {
+    public final ImageView imageView;
     public final ImageGLSurfaceView glSurfaceView;
     public final BrushDrawingView brushDrawingView;
     public Bitmap currentBitmap;
-    // Set when a save starts; nothing reads it.
-    public boolean saving;
     // The beauty tools ring the finger with a circle of this radius while it touches.
     public boolean drawCirclePoint;
     public int circleRadius;
@@ -33,6 +34,8 @@ public class PhotoEditorView extends StickerView {
 
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        imageView = new ImageView(context);
+        addView(imageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         glSurfaceView = new ImageGLSurfaceView(context, null);
         addView(glSurfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         brushDrawingView = new BrushDrawingView(context);
@@ -89,6 +92,7 @@ public class PhotoEditorView extends StickerView {
 
     public void setImageSource(Bitmap bitmap) {
         currentBitmap = bitmap;
+        imageView.setImageBitmap(bitmap);
         glSurfaceView.setImageBitmap(bitmap);
     }
 

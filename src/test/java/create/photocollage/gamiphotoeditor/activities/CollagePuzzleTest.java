@@ -233,6 +233,7 @@ public class CollagePuzzleTest {
             page[0].adButton.performClick();
             waitFor(() -> page[0].frameGrid.getAdapter() != null);
             row(page[0].frameGrid, 0);
+            EditorScreen.assertOnScreen(activity.stickerFragment.getView());
         } finally {
             server.stop();
         }
@@ -241,6 +242,10 @@ public class CollagePuzzleTest {
         Bitmap saved = save();
         int p = at(saved, 0.5f, 0.5f);
         assertTrue(p == Color.rgb(200, 40, 160) || p == Color.rgb(250, 210, 30));
+        // Done hides the library; the sticker tool shows it again.
+        activity.findViewById(R.id.btn_s_done).performClick();
+        tool(EditTool.STICKER);
+        EditorScreen.assertOnScreen(activity.stickerFragment.getView());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +62,7 @@ import create.photocollage.gamiphotoeditor.frame_module.smarttab.TabActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FramesEditTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<FrameEditActivity> controller;
 
     @Before
     public void chosenFrame() {
@@ -96,6 +99,9 @@ public class FramesEditTest {
         FrameEditActivity activity = open();
         pickPhoto(activity, Color.GREEN);
         assertEquals(Color.GREEN, pixel(activity.selectedImageView));
+        // the same photo again comes from Glide's cache; the resume after the result keeps it
+        pickPhoto(activity, Color.GREEN);
+        assertEquals(Color.GREEN, pixel(activity.selectedImageView));
     }
 
     @Test
@@ -111,12 +117,7 @@ public class FramesEditTest {
     @Test
     public void textButtonAddsTheTypedText() {
         FrameEditActivity activity = open();
-        activity.findViewById(R.id.btntext).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextEditorDialog editor = activity.textEditor;
-        editor.editText.setText("Hello");
-        editor.getView().findViewById(R.id.add_text_done_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        addText(activity);
         assertEquals(1, activity.photoEditorView.getStickers().size());
         assertEquals("Hello", ((TextSticker) activity.photoEditorView.getStickers().get(0)).textInfo.hint);
     }
@@ -150,8 +151,12 @@ public class FramesEditTest {
     @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a red frame with a transparent middle
+        PuzzleLayoutFactory.stickerBitmap.setPixels(new int[400], 0, 20, 10, 10, 20, 20);
         FrameEditActivity activity = open();
         pickPhoto(activity, Color.GREEN);
+        addText(activity);
+        float[] corners = activity.photoEditorView.getStickers().get(0).getMappedBoundPoints();
         activity.findViewById(R.id.done_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -161,11 +166,18 @@ public class FramesEditTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         File story = new File(Environment.getExternalStorageDirectory(), "Photo Collage Editor/Story");
         assertEquals(1, story.listFiles().length);
-        // the frame lies over the photo in the saved picture
+        // the frame lies over the photo, which shows through its transparent middle; the
+        // selected text's border and icons stay out of the picture, and show again after it
         byte[] saved = Files.readAllBytes(story.listFiles()[0].toPath());
         Bitmap picture = BitmapFactory.decodeByteArray(saved, 0, saved.length);
-        int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
-        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60);
+        assertTrue(red(picture.getPixel(5, picture.getHeight() / 2)));
+        assertTrue(green(picture.getPixel(picture.getWidth() / 2, picture.getHeight() * 3 / 10)));
+        Bitmap shown = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.photoEditorView.draw(new Canvas(shown));
+        for (int i = 0; i < 8; i += 2) {
+            assertTrue(green(picture.getPixel((int) corners[i], (int) corners[i + 1])));
+            assertFalse(green(shown.getPixel((int) corners[i], (int) corners[i + 1])));
+        }
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("path")).length() > 0);
@@ -191,7 +203,8 @@ public class FramesEditTest {
     // The intent MainActivity sends after request 300 returns
     private FrameEditActivity open() {
         Intent intent = new Intent(app, FrameEditActivity.class).putExtra("main", true);
-        FrameEditActivity activity = Robolectric.buildActivity(FrameEditActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FrameEditActivity.class, intent).setup();
+        FrameEditActivity activity = controller.get();
         // the "Loading..." dialog closes once the launch photo is handed to the image loader
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
@@ -209,9 +222,23 @@ public class FramesEditTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             solid(color).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // the picker covers the editor; its result comes in just before the editor resumes
+        controller.pause();
         shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK,
                 new Intent().putExtra("SELECTED_PHOTOS", photo.getAbsolutePath()));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        controller.resume();
         waitFor(() -> activity.selectedImageView.getDrawable() instanceof BitmapDrawable);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void addText(FrameEditActivity activity) {
+        activity.findViewById(R.id.btntext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditorDialog editor = activity.textEditor;
+        editor.editText.setText("Hello");
+        editor.getView().findViewById(R.id.add_text_done_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static StickerDownloadFragment page(FrameEditActivity activity) {
@@ -227,6 +254,14 @@ public class FramesEditTest {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
+    }
+
+    private static boolean red(int pixel) {
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60;
+    }
+
+    private static boolean green(int pixel) {
+        return Color.green(pixel) > 200 && Color.red(pixel) < 60;
     }
 
     private static int pixel(ImageView view) {

@@ -169,6 +169,7 @@ public class StickerEditImageTest {
             open();
             clickTool("Sticker");
             assertEquals("Please Check Internet Connection", activity.stickerFragment.internetText.getText().toString());
+            EditorScreen.assertOnScreen(activity.stickerFragment.internetText);
             assertEquals(0, activity.stickerFragment.tabLayout.getTabCount());
             // Online once, so the category is stored; offline again, its tab comes from the database.
             shadowOf(cm).setActiveNetworkInfo(online);
@@ -200,7 +201,7 @@ public class StickerEditImageTest {
             assertEquals(1, library.tabLayout.getTabCount());
             assertEquals("Shapes", library.tabLayout.getTabAt(0).getText().toString());
             assertEquals(1, new StickerDatabase(activity).getStickersByCategory("Shapes").size());
-            assertEquals(View.VISIBLE, page.bigThumb.getVisibility());
+            EditorScreen.assertOnScreen(page.bigThumb);
             page.adButton.performClick();
             RecyclerView grid = page.frameGrid;
             waitFor(() -> grid.getAdapter() != null);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -110,7 +111,11 @@ public class ToolsEditorTest {
         assertEquals(0.5f, activity.photoEditorView.getGLSurfaceView().getImageHandler().intensity, 0f);
         activity.filterIntensity.setProgress(100);
         touch(activity.compareFilter, MotionEvent.ACTION_DOWN, 1, 1);
-        assertEquals(0f, activity.photoEditorView.getGLSurfaceView().getAlpha(), 0f);
+        // Held, the photo shows without the filter: its red half, not grey or black.
+        View view = activity.photoEditorView;
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(view.getWidth() / 4, view.getHeight() / 2));
         touch(activity.compareFilter, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(1f, activity.photoEditorView.getGLSurfaceView().getAlpha(), 0f);
         activity.findViewById(R.id.imgSaveFilter).performClick();
