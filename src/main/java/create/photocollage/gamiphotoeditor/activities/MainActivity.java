@@ -82,6 +82,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    // Back pops the settings fragment; the frame that held it is hidden too, as the close row does.
+    @Override
+    public void onBackPressed() {
+        settingsFrame.setVisibility(View.GONE);
+        super.onBackPressed();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -1,5 +1,6 @@
 package create.photocollage.gamiphotoeditor.activities;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -24,6 +25,16 @@ public class PermissionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_permission);
         findViewById(R.id.btn_allow).setOnClickListener(new PermissionRequestListener(this));
         findViewById(R.id.btn_skip).setOnClickListener(new PermissionSkipListener(this));
+    }
+
+    // Once request 100 (the allow button's) is granted, goes on to the start screen as skip does.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] requested, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, requested, grantResults);
+        if (requestCode == 100 && isPermissionGranted(permissions[0]) && isPermissionGranted(permissions[1])) {
+            startActivity(new Intent(this, Startactivity.class));
+            finish();
+        }
     }
 
     public boolean isPermissionGranted(String permission) {

@@ -18,12 +18,16 @@ import create.photocollage.gamiphotoeditor.R;
 public class HomePermissionTest {
 
     @Test
-    public void buttonRequestsStoragePermissions() {
+    public void allowRequestsStoragePermissionsAndGoesOnOnceGranted() {
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         activity.findViewById(R.id.btn_allow).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        shadowOf(activity).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(100, request.requestedPermissions, new int[]{0, 0});
+        assertEquals(Startactivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -129,4 +129,12 @@ public class PickerCreationsTest {
         assertEquals(0, albums.getAdapter().getCount());
         assertEquals(View.VISIBLE, creations.findViewById(R.id.no_data).getVisibility());
     }
+
+    @Test
+    public void showsTheEmptyViewWhenNothingWasSaved() {
+        root.renameTo(new File(root.getParent(), "elsewhere"));
+        TextView empty = openCreations().findViewById(R.id.no_data);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No creations yet", empty.getText().toString());
+    }
 }
