@@ -1,11 +1,13 @@
 // Stand-in for org.wysaid (android-gpuimage-plus) CGEDeformFilterWrapper: the GPU mesh deform is
-// not rebuilt; the filter exists so its callers run, and its deform calls leave the image as is.
+// not rebuilt; the filter exists so its callers run, and its deform calls leave the image as is
+// (they are only counted).
 package org.wysaid.nativePort;
 
 public class CGEDeformFilterWrapper {
     public final int width;
     public final int height;
     public int undoSteps;
+    public int deforms;
 
     CGEDeformFilterWrapper(int width, int height) {
         this.width = width;
@@ -32,11 +34,14 @@ public class CGEDeformFilterWrapper {
     }
 
     public void forwardDeform(float startX, float startY, float endX, float endY, float width, float height, float radius, float intensity) {
+        deforms++;
     }
 
     public void bloatDeform(float x, float y, float width, float height, float radius, float intensity) {
+        deforms++;
     }
 
     public void wrinkleDeform(float x, float y, float width, float height, float radius, float intensity) {
+        deforms++;
     }
 }

@@ -21,6 +21,7 @@ public class ImageGLSurfaceView extends GLSurfaceView {
     protected int mImageHeight;
     protected OnSurfaceCreatedCallback mSurfaceCreatedCallback;
     protected Bitmap mShown;
+    public int filterIndex;
 
     public interface OnSurfaceCreatedCallback {
         void surfaceCreated();
@@ -121,11 +122,12 @@ public class ImageGLSurfaceView extends GLSurfaceView {
         requestRender();
     }
 
-    // The stand-in holds a single filter, so the index is not used.
+    // The stand-in holds a single filter, so the index is only remembered.
     public void setFilterIntensityForIndex(float intensity, int index, boolean shouldProcess) {
         if (mImageHandler == null) {
             return;
         }
+        filterIndex = index;
         mImageHandler.setFilterIntensity(intensity);
         if (shouldProcess) {
             mImageHandler.processFilters();

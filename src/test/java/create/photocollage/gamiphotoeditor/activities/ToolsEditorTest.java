@@ -31,12 +31,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import app.beauty.BeautyFragment;
 import app.editor.listener.EditTool;
 import app.editor.listener.EditToolAdapter;
 import create.photocollage.gamiphotoeditor.R;
-import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
-import editor.photo.app.features.adjust.AdjustAdapter;
 import editor.photo.app.filters.BitmapBlurUtil;
+import org.wysaid.nativePort.CGEImageHandler;
+import org.wysaid.view.ImageGLSurfaceView;
 
 /** Issue 7: each tool of the one-photo editor, opened from the tool strip on a photo the test writes. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,19 +122,23 @@ public class ToolsEditorTest {
     @Test
     public void adjustListMapsSliderAndApplies() throws Exception {
         open();
+        Bitmap before = photo();
         tool(EditTool.ADJUST);
-        AdjustAdapter adapter = activity.adjustAdapter;
-        assertEquals(4, adapter.getItemCount());
-        clickItem(activity.rvAdjust, 2);
-        assertEquals(2, adapter.selectedIndex);
         SeekBar level = activity.adjustLevel;
-        assertEquals(level.getMax() / 2, level.getProgress());
-        level.setProgress(level.getMax() / 4);
-        AdjustAdapter.AdjustModel saturation = adapter.items.get(2);
-        assertEquals((saturation.minValue + saturation.originValue) / 2, saturation.intensity, 0.01f);
+        ImageGLSurfaceView gpu = activity.photoEditorView.getGLSurfaceView();
+        // A quarter of the slider is half way from each slot's minimum to its origin.
+        float[] quarter = {-0.5f, 0.55f, 0.5f, -0.5f};
+        for (int i = 0; i < 4; i++) {
+            clickItem(activity.rvAdjust, i);
+            assertEquals(level.getMax() / 2, level.getProgress());
+            level.setProgress(level.getMax() / 4);
+            assertEquals(quarter[i], gpu.getImageHandler().intensity, 0.01f);
+            assertEquals(i, gpu.filterIndex);
+        }
         activity.findViewById(R.id.imgSaveAdjust).performClick();
         waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
-        assertEquals(160, photo().getWidth());
+        assertNotSame(before, photo());
+        assertEquals(-0.5f, gpu.getImageHandler().intensity, 0.01f);
         assertEquals(EditTool.NONE, activity.currentMode);
     }
 
@@ -255,9 +260,8 @@ public class ToolsEditorTest {
     @Test
     public void beautyTipsShowOnceAndSaveReturnsThePhoto() throws Exception {
         open();
-        Bitmap before = photo();
         tool(EditTool.BEAUTY);
-        DialogFragment beauty = dialog("BeautyDialog");
+        BeautyFragment beauty = (BeautyFragment) dialog("BeautyDialog");
         click(beauty, R.id.wrapBoobs);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog tip = ShadowDialog.getLatestDialog();
@@ -268,14 +272,25 @@ public class ToolsEditorTest {
         int shown = ShadowDialog.getShownDialogs().size();
         click(beauty, R.id.wrapBoobs);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        // The slider bloats seven times round each of the two circles.
+        touch(beauty.degreeSeekBar, MotionEvent.ACTION_DOWN, 200, 5);
+        touch(beauty.degreeSeekBar, MotionEvent.ACTION_MOVE, 100, 5);
+        CGEImageHandler gpu = beauty.glSurfaceView.getImageHandler();
+        assertEquals(beauty.deformFilter.getNativeAddress(), gpu.filterAddress);
+        assertEquals(14, beauty.deformFilter.deforms);
+        SeekBar smooth = beauty.smoothSeekBar;
+        touch(smooth, MotionEvent.ACTION_DOWN, smooth.getWidth() / 2f, 5);
+        touch(smooth, MotionEvent.ACTION_UP, smooth.getWidth() / 2f, 5);
+        assertEquals("@beautify face 1 50 640", gpu.config);
         View compare = beauty.getView().findViewById(R.id.compare);
         touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
-        assertEquals(0f, ((PhotoEditorView) beauty.getView().findViewById(R.id.photoEditorView)).getGLSurfaceView().getAlpha(), 0f);
+        assertEquals(0f, beauty.glSurfaceView.getAlpha(), 0f);
         touch(compare, MotionEvent.ACTION_UP, 1, 1);
+        // The stand-in renders only saturation: a gray render stands for the GPU's result.
+        beauty.glSurfaceView.setFilterWithConfig("@adjust saturation 0");
         click(beauty, R.id.imgSave);
         waitFor(() -> !beauty.isAdded());
-        assertNotSame(before, photo());
-        assertEquals(before.getWidth(), photo().getWidth());
+        assertTrue(gray(photo().getPixel(20, 60)));
         assertEquals(EditTool.NONE, activity.currentMode);
     }
 }
