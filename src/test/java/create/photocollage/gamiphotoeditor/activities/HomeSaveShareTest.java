@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,6 +30,7 @@ import create.photocollage.gamiphotoeditor.R;
 
 /** Job 7: the save-and-share screen, as the editors open it after a save (extra "path"). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeSaveShareTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private SaveAndShareActivity activity;
@@ -35,14 +38,16 @@ public class HomeSaveShareTest {
     @Before
     public void openAfterSave() throws Exception {
         File saved = new File(app.getFilesDir(), "saved.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", saved);
+        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        picture.setRGB(5, 5, 0xFF0000);
+        ImageIO.write(picture, "png", saved);
         Intent intent = new Intent(app, SaveAndShareActivity.class).putExtra("path", saved.getAbsolutePath());
         activity = Robolectric.buildActivity(SaveAndShareActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void previewShareAndHome() {
+    public void previewShareAndHome() throws Exception {
         Dialog rating = ShadowDialog.getLatestDialog();
         rating.findViewById(R.id.txt_notnow).performClick();
         assertFalse(rating.isShowing());
@@ -58,7 +63,8 @@ public class HomeSaveShareTest {
         activity.findViewById(R.id.btn_share).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Bitmap stream = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue(stream.sameAs(BitmapFactory.decodeFile(activity.getIntent().getStringExtra("path"))));
 
         activity.findViewById(R.id.btn_home).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
