@@ -1,7 +1,6 @@
 package create.photocollage.gamiphotoeditor.frame_module.smarttab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static create.photocollage.gamiphotoeditor.activities.FramesEditTest.waitFor;
@@ -93,7 +92,7 @@ public class FramesTabTest {
         assertTrue(red.length() > 0);
         // the first download has freed the one-at-a-time flag
         download(1, "frame_blue.png");
-        assertNotEquals("Please wait until another download is complete.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
