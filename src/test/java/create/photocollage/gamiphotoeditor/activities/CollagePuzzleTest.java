@@ -177,7 +177,16 @@ public class CollagePuzzleTest {
 
     @Test
     public void backgroundColourIsKeptAndACancelledBlurIsNot() throws Exception {
-        open(2);
+        // Photos red on the left and green on the right, so a blurred background mixes the two.
+        int[] pixels = new int[76800];
+        for (int i = 0; i < 76800; i++) pixels[i] = i % 320 < 160 ? Color.RED : Color.GREEN;
+        File edge = new File(app.getCacheDir(), "edge.png");
+        try (FileOutputStream out = new FileOutputStream(edge)) {
+            Bitmap.createBitmap(pixels, 320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, PuzzleViewActivity.class).putStringArrayListExtra("KEY_DATA_RESULT", new ArrayList<>(Arrays.asList(edge.getPath(), edge.getPath())));
+        activity = Robolectric.buildActivity(PuzzleViewActivity.class, intent).setup().get();
+        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == 2);
         tool(EditTool.BORDER);
         ((SeekBar) activity.findViewById(R.id.paddingSeekBar)).setProgress(20);
         click(R.id.imgSaveLayout);
@@ -189,11 +198,12 @@ public class CollagePuzzleTest {
         click(R.id.tv_blur);
         row(activity.blurRecyclerView, 0);
         waitFor(() -> activity.puzzleView.getBackgroundResourceMode() == 2);
-        int blurred = at(activity.puzzleView.captureBitmap(), 0.5f, 0.01f);
-        assertTrue(blurred == Color.RED || blurred == Color.GREEN);
+        // Just left of the edge: pure red when sharp.
+        int blurred = at(activity.puzzleView.captureBitmap(), 0.49f, 0.01f);
+        assertTrue(Color.red(blurred) > 0 && Color.green(blurred) > 0);
         click(R.id.imgCloseBackground);
         Bitmap saved = save();
-        assertEquals(Color.parseColor("#F44336"), at(saved, 0.5f, 0.01f));
+        assertEquals(Color.parseColor("#F44336"), at(saved, 0.49f, 0.01f));
     }
 
     @Test
