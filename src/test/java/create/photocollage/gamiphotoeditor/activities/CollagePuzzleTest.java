@@ -78,9 +78,13 @@ public class CollagePuzzleTest {
             }
             paths.add(file.getAbsolutePath());
         }
+        open(paths);
+    }
+
+    void open(ArrayList<String> paths) throws Exception {
         Intent intent = new Intent(app, PuzzleViewActivity.class).putStringArrayListExtra("KEY_DATA_RESULT", paths);
         activity = Robolectric.buildActivity(PuzzleViewActivity.class, intent).setup().get();
-        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == photos);
+        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == paths.size());
     }
 
     static void waitFor(BooleanSupplier done) throws Exception {
@@ -184,9 +188,7 @@ public class CollagePuzzleTest {
         try (FileOutputStream out = new FileOutputStream(edge)) {
             Bitmap.createBitmap(pixels, 320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(app, PuzzleViewActivity.class).putStringArrayListExtra("KEY_DATA_RESULT", new ArrayList<>(Arrays.asList(edge.getPath(), edge.getPath())));
-        activity = Robolectric.buildActivity(PuzzleViewActivity.class, intent).setup().get();
-        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == 2);
+        open(new ArrayList<>(Arrays.asList(edge.getPath(), edge.getPath())));
         tool(EditTool.BORDER);
         ((SeekBar) activity.findViewById(R.id.paddingSeekBar)).setProgress(20);
         click(R.id.imgSaveLayout);
