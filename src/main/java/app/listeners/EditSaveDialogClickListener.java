@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,14 +68,7 @@ public final class EditSaveDialogClickListener implements View.OnClickListener
             ColorDrawable background = new ColorDrawable(0);
             window.setBackgroundDrawable(background);
             dialog.show();
-            // The saved file is the photo itself, so the view needs the flag only while the
-            // dialog is open.
-            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface d) {
-                    editorView.saving = false;
-                }
-            });
+            dialog.setOnDismissListener(new EditSaveDismissListener(editActivity));
             okayButton.setOnClickListener(new EditImageSaveClickListener(editActivity, dialog));
             // Cancel only dismisses the dialog, and does nothing if it is already closed.
             cancelButton.setOnClickListener(new EditDialogDismissListener(dialog));

@@ -30,7 +30,7 @@ import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
 import app.editor.ads.house.AdItem;
 import app.editor.ads.house.AdsAdapter;
-import app.editor.ads.house.BackClickListener;
+import app.photo.editor.creation.BackClickListener;
 import app.listeners.DialogDismissListener2;
 import app.editor.ads.house.ExitClickListener;
 import app.editor.ads.house.HouseAdsAdListener;

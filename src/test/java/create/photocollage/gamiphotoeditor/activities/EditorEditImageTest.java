@@ -1,6 +1,7 @@
 package create.photocollage.gamiphotoeditor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -170,6 +171,8 @@ public class EditorEditImageTest {
         // Only the dialog's OK saves.
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(1, saved.getParentFile().list().length);
+        // The closed dialog gives stickers their handles back.
+        assertFalse(activity.photoEditorView.saving);
     }
 
     @Test
