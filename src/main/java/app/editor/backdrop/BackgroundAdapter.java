@@ -108,12 +108,17 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            // Until the layout pass after a full rebind the position reads NO_POSITION; that tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedIndex = getAdapterPosition();
             BackgroundItem item = items.get(selectedIndex);
             // listener must be an InstagramDialog; any other Listener fails this cast.
             InstagramDialog dialog = (InstagramDialog) listener;
             if (item.isColor) {
                 dialog.photoWrapper.setBackgroundColor(item.color);
+                dialog.blurView.setVisibility(View.GONE);
             } else {
                 // The blur item shows the blurred copy behind the photo instead of a background resource
                 if (item.label.equals("Blur")) {

@@ -213,8 +213,12 @@ public class ToolsEditorTest {
         tool(EditTool.INSTA);
         DialogFragment insta = dialog("InstaDialog");
         click(insta, R.id.background);
+        // The blur shows at first; a plain colour swatch (19, red) puts it away.
+        RecyclerView backgrounds = insta.getView().findViewById(R.id.rv_background);
+        clickItem(backgrounds, 19);
+        assertEquals(View.GONE, insta.getView().findViewById(R.id.blurView).getVisibility());
         // Swatch 1 is white.
-        clickItem(insta.getView().findViewById(R.id.rv_background), 1);
+        clickItem(backgrounds, 1);
         click(insta, R.id.border);
         // A border colour pads the photo so the colour shows; the transparent first swatch takes it away.
         RecyclerView borders = insta.getView().findViewById(R.id.rv_colors);
