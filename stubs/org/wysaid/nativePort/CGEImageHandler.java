@@ -55,6 +55,12 @@ public class CGEImageHandler {
         new Canvas(result).drawBitmap(source, 0, 0, paint);
     }
 
+    // Frees the handler; the stand-in drops its bitmaps.
+    public void release() {
+        source = null;
+        result = null;
+    }
+
     // A new bitmap on every call, so callers may keep or recycle it.
     public Bitmap getResultBitmap() {
         return result == null ? null : result.copy(Bitmap.Config.ARGB_8888, true);

@@ -822,6 +822,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 try {
                     InputStream stream = getContentResolver().openInputStream(intent.getData());
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     float width = bitmap.getWidth();
                     float height = bitmap.getHeight();
                     // Scales down so the longer side is at most 1280 px. 4000x3000 gives max 3.125
@@ -834,7 +835,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     // defaults to 1, which means no rotation.
                     if (Build.VERSION.SDK_INT >= 24) {
                         try {
+                            // Decoding used up the first stream, so the tag is read from a new one.
+                            stream = getContentResolver().openInputStream(intent.getData());
                             Bitmap rotated = ImageUtils.rotateBitmap(bitmap, new ExifInterface(stream).getAttributeInt("Orientation", 1));
+                            stream.close();
                             // The source is recycled only when rotation returned a new bitmap, so
                             // the bitmap kept is never recycled.
                             if (rotated != bitmap) {
@@ -1220,8 +1224,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
             @Override
             public Bitmap loadImage(String name, Object arg) {
-                try {
-                    return BitmapFactory.decodeStream(EditImageActivity.this.getAssets().open(name));
+                try (InputStream stream = EditImageActivity.this.getAssets().open(name)) {
+                    return BitmapFactory.decodeStream(stream);
                 } catch (IOException e) {
                     return null;
                 }
@@ -1504,9 +1508,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 if (max > 1.0F) {
                     source = Bitmap.createScaledBitmap(source, (int) (width / max), (int) (height / max), false);
                 }
+                InputStream stream = EditImageActivity.this.getContentResolver().openInputStream(fromFile);
                 bitmap = ImageUtils.rotateBitmap(source,
-                        new ExifInterface(EditImageActivity.this.getContentResolver().openInputStream(fromFile))
+                        new ExifInterface(stream)
                                 .getAttributeInt("Orientation", 1));
+                stream.close();
                 if (bitmap != source) {
                     source.recycle();
                 }
@@ -1625,6 +1631,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 handler.setFilterWithConfig("@adjust saturation 0");
                 handler.processFilters();
                 resultBitmap = handler.getResultBitmap();
+                handler.release();
                 sharedContext.release();
             } else {
                 // Blur strength 3, lighter than the 5 and 8 used by the other dialogs.
@@ -1676,6 +1683,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 handler.processFilters();
                 arrayList2.add(handler.getResultBitmap());
             }
+            handler.release();
             sharedContext.release();
             arrayList.addAll(arrayList2);
             return null;

@@ -10,6 +10,7 @@ import static create.photocollage.gamiphotoeditor.activities.EditorScreen.writeP
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -82,6 +83,9 @@ public class EditorEditImageTest {
         assertEquals(Color.BLUE, nearest(shown.getPixel(320, 1100)));
         assertEquals(View.VISIBLE, activity.photoEditorView.getVisibility());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
+        // The same photo coming back from a picker (request 123) is turned upright as well.
+        activity.onActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(1280, activity.photoEditorView.getCurrentBitmap().getHeight());
 
         assertEquals(13, activity.rvTools.getAdapter().getItemCount());
         clickTool("Brush");
