@@ -185,13 +185,15 @@ public class BeautyFragment extends DialogFragment {
 
                 final TextureRenderer.Viewport viewport = glSurfaceView.getRenderViewport();
                 final float viewportHeight = viewport.height;
+                // The start is read now, as the fields below may move on before the GL thread runs.
+                final float startX = lastTouchX, startY = lastTouchY;
                 glSurfaceView.lazyFlush(true, new Runnable() {
                     @Override
                     public final void run() {
                         // The filter may be released or not yet created when this runs on the GL
                         // thread; the null check makes the drag a no-op then.
                         if (deformFilter != null) {
-                            deformFilter.forwardDeform(lastTouchX, lastTouchY, touchPointX, touchPointY, viewport.width, viewportHeight, 200.0f, 0.02f);
+                            deformFilter.forwardDeform(startX, startY, touchPointX, touchPointY, viewport.width, viewportHeight, 200.0f, 0.02f);
                         }
                     }
                 });
