@@ -58,7 +58,7 @@ public class BirthdayFragment extends Fragment {
         try {
             // Parse the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray framesArray = jsonObject.optJSONArray("birthday");
+            JSONArray framesArray = jsonObject.getJSONArray("birthday");
 
             // Loop through each frame in the JSONArray
             for (int i = 0; i < framesArray.length(); i++) {

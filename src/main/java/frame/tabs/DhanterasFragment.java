@@ -57,7 +57,7 @@ public class DhanterasFragment extends Fragment {
         try {
             // Parse the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray framesArray = jsonObject.optJSONArray("dhanteras");
+            JSONArray framesArray = jsonObject.getJSONArray("dhanteras");
 
             // Loop through each frame in the JSONArray
             for (int i = 0; i < framesArray.length(); i++) {

@@ -57,7 +57,7 @@ public class DiwaliFragment extends Fragment {
         try {
             // Parse the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray framesArray = jsonObject.optJSONArray("Diwali_Poster");
+            JSONArray framesArray = jsonObject.getJSONArray("Diwali_Poster");
 
             // Loop through each frame in the JSONArray
             for (int i = 0; i < framesArray.length(); i++) {

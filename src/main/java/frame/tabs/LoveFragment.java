@@ -58,7 +58,7 @@ public class LoveFragment extends Fragment {
         try {
             // Parse the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray framesArray = jsonObject.optJSONArray("love");
+            JSONArray framesArray = jsonObject.getJSONArray("love");
 
             // Loop through each frame in the JSONArray
             for (int i = 0; i < framesArray.length(); i++) {

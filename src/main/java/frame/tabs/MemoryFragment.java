@@ -59,7 +59,7 @@ public class MemoryFragment extends Fragment {
         try {
             // Parse the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray framesArray = jsonObject.optJSONArray("memory");
+            JSONArray framesArray = jsonObject.getJSONArray("memory");
 
             // Loop through each frame in the JSONArray
             for (int i = 0; i < framesArray.length(); i++) {

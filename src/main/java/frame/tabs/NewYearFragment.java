@@ -60,7 +60,7 @@ public class NewYearFragment extends Fragment {
         try {
             // Parse the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray framesArray = jsonObject.optJSONArray("newyear");
+            JSONArray framesArray = jsonObject.getJSONArray("newyear");
 
             // Loop through each frame in the JSONArray
             for (int i = 0; i < framesArray.length(); i++) {

@@ -59,7 +59,7 @@ public class SaleFragment extends Fragment {
         try {
             // Parse the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray framesArray = jsonObject.optJSONArray("sale");
+            JSONArray framesArray = jsonObject.getJSONArray("sale");
 
             // Loop through each frame in the JSONArray
             for (int i = 0; i < framesArray.length(); i++) {

@@ -57,7 +57,7 @@ public class SeasonFragment extends Fragment {
         try {
             // Parse the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray framesArray = jsonObject.optJSONArray("season");
+            JSONArray framesArray = jsonObject.getJSONArray("season");
 
             // Loop through each frame in the JSONArray
             for (int i = 0; i < framesArray.length(); i++) {

@@ -33,9 +33,15 @@ public class FrameSelectListener implements View.OnClickListener {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bm = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            try (FileInputStream in = new FileInputStream(f)) {
+                bm = BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // A frame not downloaded or not readable is no choice, so the screen stays open.
+        if (bm == null) {
+            return;
         }
         PuzzleLayoutFactory.stickerBitmap = bm;
         if (!adapter.activity.isFinishing()) {

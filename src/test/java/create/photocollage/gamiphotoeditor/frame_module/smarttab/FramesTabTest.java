@@ -1,7 +1,9 @@
 package create.photocollage.gamiphotoeditor.frame_module.smarttab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static create.photocollage.gamiphotoeditor.activities.FramesEditTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +106,9 @@ public class FramesTabTest {
 
     @Test
     public void choosingADownloadedFrameReturnsIt() throws Exception {
+        // a frame not downloaded yet is no choice: the screen stays
+        row(0).performClick();
+        assertFalse(tabs.isFinishing());
         File red = download(0, "frame_red.png");
         row(0).performClick();
         assertTrue(tabs.isFinishing());
@@ -112,6 +117,14 @@ public class FramesTabTest {
         byte[] bytes = Files.readAllBytes(red.toPath());
         Bitmap file = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(file.getPixel(24, 24), chosen.getPixel(24, 24));
+    }
+
+    @Test
+    public void aListWithoutATabsCategoryLeavesThatTabEmpty() {
+        FrameListConfig.listUrl = FrameListConfig.listUrl.replace("\"birthday\"", "\"birthdays\"");
+        tabs = Robolectric.buildActivity(TabActivity.class, new Intent(app, TabActivity.class)).setup().get();
+        assertNull(birthday().adapter);
+        assertEquals(0, birthday().frameGrid.getChildCount());
     }
 
     private File download(int position, String name) {
