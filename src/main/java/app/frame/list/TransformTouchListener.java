@@ -102,9 +102,11 @@ public class TransformTouchListener implements View.OnTouchListener {
                         translateView(view, trnsx, trnsy);
                         // The ratio multiplies the current scale and is then clamped: 7 × 1.2 =
                         // 8.4 becomes 8.
-                        scaleFactor = Math.max(min, Math.min(max, view.getScaleX() * scaleFactor));
-                        view.setScaleX(scaleFactor);
-                        view.setScaleY(scaleFactor);
+                        if (scaleEnabled) {
+                            scaleFactor = Math.max(min, Math.min(max, view.getScaleX() * scaleFactor));
+                            view.setScaleX(scaleFactor);
+                            view.setScaleY(scaleFactor);
+                        }
                         if (rotationEnabled) {
                             float rotation = view.getRotation() + angle;
                             // Keeps rotation within -180..180: 170 + 20 = 190 becomes -170.

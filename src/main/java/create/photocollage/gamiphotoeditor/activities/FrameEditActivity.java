@@ -148,16 +148,16 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
                 case 98:
                     String newBack = intent.getStringExtra("muri");
                     if (!newBack.equals("null")) {
-                        backgroundView.setImageBitmap(null);
+                        backgroundView.setImageURI(Uri.parse(newBack));
                         return;
                     }
                     return;
             }
         }
 
-        // This check ignores the result code. The background is refreshed from the shared
-        // stickerBitmap whenever request 300 returns, even on cancel.
-        if (i == 300 && app.core.PuzzleLayoutFactory.borderWidth == 0) {
+        // The background is refreshed from the shared stickerBitmap only when request 300 returns
+        // a chosen frame; on cancel it may still hold a tapped sticker.
+        if (i == 300 && i1 == Activity.RESULT_OK && app.core.PuzzleLayoutFactory.borderWidth == 0) {
             try {
                 if (app.core.PuzzleLayoutFactory.stickerBitmap != null) {
                     backgroundView.setImageBitmap(app.core.PuzzleLayoutFactory.stickerBitmap);
@@ -231,6 +231,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
         TransformTouchListener onTouchListener = new TransformTouchListener();
         this.selectedImageView.setOnTouchListener(onTouchListener);
         onTouchListener.rotationEnabled = true;
+        onTouchListener.scaleEnabled = true;
         this.selectedImageView.setOnTouchListener(onTouchListener);
 
         this.onlineFramesButton.setOnClickListener(new OpenTabClickListener(this));
@@ -487,6 +488,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 ExifInterface exif = new ExifInterface(imageStream);
                 int orientation = exif.getAttributeInt("Orientation", 1);
+                imageStream.close();
                 Bitmap rotatedBitmap = ImageUtils.rotateBitmap(bitmap, orientation);
                 // Recycled only when a different bitmap came back; recycling the returned object
                 // would make it unusable.
@@ -597,7 +599,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
             // name, and the later one overwrites.
             String dateStr = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
-            file = new File(Environment.getExternalStorageDirectory().toString() + "/Photo Collage Editor/Story/" + dateStr + ".png");
+            file = new File(Environment.getExternalStorageDirectory().toString() + "/Photo Collage Editor/Story/" + dateStr + ".jpg");
 
         }
         try {

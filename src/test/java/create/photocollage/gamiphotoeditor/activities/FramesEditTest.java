@@ -142,6 +142,11 @@ public class FramesEditTest {
             activity.findViewById(R.id.btnsticker).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(panel, activity.getSupportFragmentManager().findFragmentByTag("mytag"));
+            // leaving the frames screen without a choice keeps the frame, not the sticker
+            activity.findViewById(R.id.onlinebtnframes).performClick();
+            ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_CANCELED, null);
+            assertEquals(Color.RED, pixel(activity.backgroundView));
         } finally {
             StickerCategoryFragment.categoryUrl = categoryUrl;
             server.stop();
