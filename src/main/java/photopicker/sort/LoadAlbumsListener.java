@@ -14,9 +14,9 @@ public class LoadAlbumsListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int choice) {
-        // Only choice 0 (name order) is handled. Any other index changes neither sortMode nor the
-        // image list.
-        if (choice == 0) {
+        // Rows 0 to 2 (name, newest, largest) are the sortMode values of the album sort. Any other
+        // index changes neither sortMode nor the image list.
+        if (choice < 3) {
             activity.sortMode = choice;
             new SortImagesTask(activity, choice).execute(new String[0]);
         }

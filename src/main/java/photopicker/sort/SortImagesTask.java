@@ -6,17 +6,22 @@ import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
 
 import photopicker.adapter.ImageAdapter;
+import photopicker.model.MediaItem;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 public class SortImagesTask extends AsyncTask {
 
     public final PickImageActivity activity;
     public final int mode;
+    // A copy of the images taken on the UI thread; the grid's own list changes only in onPostExecute.
+    public final ArrayList<MediaItem> sorted;
 
     public SortImagesTask(PickImageActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
+        this.sorted = new ArrayList<>(activity.images);
     }
 
     @Override
@@ -26,15 +31,15 @@ public class SortImagesTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] unused) {
-        // The mode chooses the order: 0 is name, 1 is largest first and 2 is newest first. Any
-        // other mode leaves the list unchanged.
+        // The mode chooses the order, as sortMode: 0 is name, 1 is newest first and 2 is largest
+        // first. Any other mode leaves the list unchanged.
         switch (this.mode) {
             case 0:
                 // Only the name sort catches exceptions. A failure still returns null, so
                 // onPostExecute rebuilds the grid anyway.
                 try {
-                    // Sorts activity.images in place, off the UI thread.
-                    Collections.sort(activity.images, new NameComparator(this));
+                    // Sorts the copy, off the UI thread.
+                    Collections.sort(sorted, new NameComparator(this));
 
                 } catch (Exception unused2) {
 
@@ -42,10 +47,10 @@ public class SortImagesTask extends AsyncTask {
                 }
                 break;
             case 1:
-                Collections.sort(activity.images, new FileSizeComparator(this));
+                Collections.sort(sorted, new NewestFirstComparator(this));
                 break;
             case 2:
-                Collections.sort(activity.images, new NewestFirstComparator(this));
+                Collections.sort(sorted, new FileSizeComparator(this));
                 break;
             default:
                 return null;
@@ -58,6 +63,8 @@ public class SortImagesTask extends AsyncTask {
 
         super.onPostExecute((Void) obj);
 
+        activity.images.clear();
+        activity.images.addAll(sorted);
         // Wraps the same list in a new adapter so the grid shows the new order.
         activity.imageAdapter = new ImageAdapter(activity, R.layout.piclist_row_list_album, activity.images);
         activity.imageAdapter.listener = activity;

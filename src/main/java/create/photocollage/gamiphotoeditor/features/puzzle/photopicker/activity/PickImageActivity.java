@@ -111,8 +111,8 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
     // Sorts the images of the open album, or else the album list.
     public void showSortDialog() {
         if (imageGridView.getVisibility() == View.VISIBLE) {
-            // LoadAlbumsListener handles only the name order.
-            new AlertDialog.Builder(this).setTitle("Sort images by").setItems(new String[]{"Name"}, new LoadAlbumsListener(this)).show();
+            // The rows of the album sort, so sortMode means the same order in both.
+            new AlertDialog.Builder(this).setTitle("Sort images by").setItems(new String[]{"Name", "Newest", "Largest"}, new LoadAlbumsListener(this)).show();
         } else {
             sortDialog = new AlertDialog.Builder(this).setTitle("Sort albums by")
                     .setSingleChoiceItems(new String[]{"Name", "Newest", "Largest"}, sortMode, new SortDialogListener(this)).show();

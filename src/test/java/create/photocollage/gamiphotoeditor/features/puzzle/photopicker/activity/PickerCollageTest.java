@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -131,5 +132,19 @@ public class PickerCollageTest {
         chooseSort(0);
         waitFor(() -> names(activity.images).equals(Arrays.asList("a_big.png", "b_small.png")));
         assertEquals(2, activity.imageGridView.getAdapter().getCount());
+
+        // The sort runs when the test says; the list the grid shows changes only on the UI thread.
+        ArrayList<Runnable> sorts = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(sorts::add);
+        chooseSort(1);
+        sorts.remove(0).run();
+        assertEquals(Arrays.asList("a_big.png", "b_small.png"), names(activity.images));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("b_small.png", "a_big.png"), names(activity.images));
+        chooseSort(2);
+        assertEquals("Largest", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(2));
+        sorts.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("a_big.png", "b_small.png"), names(activity.images));
     }
 }
