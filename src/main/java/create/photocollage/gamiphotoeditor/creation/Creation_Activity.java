@@ -101,6 +101,10 @@ public class Creation_Activity extends BaseActivity
                 this.sdCardPaths = new String[nonMediaFiles.length];
                 for (int i = 0; i < nonMediaFiles.length; i++) {
                     this.sdCardPaths[i] = nonMediaFiles[i].getAbsolutePath();
+                    // An ordinary file beside the albums is no album.
+                    if (!nonMediaFiles[i].isDirectory()) {
+                        continue;
+                    }
                     boolean isEmpty;
                     // Only the first entry is read to decide emptiness; try-with-resources closes
                     // the stream.

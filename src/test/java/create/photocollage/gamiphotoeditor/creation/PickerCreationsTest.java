@@ -42,11 +42,12 @@ public class PickerCreationsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The folder the save code writes under, one album with two images and one empty album.
+        // The folder the save code writes under, one album with two images, one empty album and a file.
         root = new File(Environment.getExternalStorageDirectory(), "Photo Collage Editor");
         first = PickerMediaStore.image("Photo Collage Editor/SingleEdit/first.png", 16, 1000, false);
         second = PickerMediaStore.image("Photo Collage Editor/SingleEdit/second.png", 16, 2000, false);
         new File(root, "Story").mkdirs();
+        new File(root, "notes.txt").createNewFile();
         // FileProvider keeps each provider's roots in a static cache, but every test has its own storage folder.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
