@@ -33,7 +33,7 @@ public class PuzzleBitmapTarget implements Target {
    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
       float width = (float)bitmap.getWidth();
       float height = (float)bitmap.getHeight();
-      float scale = Math.max(width / width, height / width);
+      float scale = Math.max(width / activity.imageSize, height / activity.imageSize);
       if (scale > 1.0F) {
          width /= scale;
          height /= scale;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import create.photocollage.gamiphotoeditor.activities.SaveAndShareActivity;
 
@@ -31,14 +32,16 @@ public final class ShareImageListener implements View.OnClickListener {
         // Every share inserts a new MediaStore image entry titled "title" with PNG type.
         Uri insert = this.activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
-            // If the insert or the write fails, the error is printed and sharing continues with
-            // the same Uri.
+            // If the insert or the write fails, the error is printed and shown, and nothing is
+            // shared.
             OutputStream openOutputStream = this.activity.getContentResolver().openOutputStream(insert);
             // PNG is lossless, so the quality value of 100 has no effect.
             this.activity.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
             openOutputStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this.activity, "Error occurred! ", Toast.LENGTH_SHORT).show();
+            return;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("\nLet me recommend you this application\n\n");

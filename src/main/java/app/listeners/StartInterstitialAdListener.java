@@ -50,8 +50,7 @@ public class StartInterstitialAdListener extends AdListener
             if (activity.interstitialAd != null) {
                 if (activity.interstitialAd.isLoaded()) {
                     Startactivity startactivity = activity;
-                    // While paused no ad is shown and the loading dialog is left as is, but the
-                    // activity still finishes.
+                    // While paused no ad is shown, but the activity still finishes.
                     if (!startactivity.paused) {
                         activity.interstitialAd.show();
                         Boolean bool = Boolean.TRUE;
@@ -63,6 +62,10 @@ public class StartInterstitialAdListener extends AdListener
                 }
             }
         } catch (Exception e) {}
+        // The loading dialog is dismissed before finish, shown ad or not.
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
         activity.finish();
     }
 

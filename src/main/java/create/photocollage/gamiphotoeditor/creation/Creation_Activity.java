@@ -90,7 +90,7 @@ public class Creation_Activity extends BaseActivity
     /**
      * Rebuilds albums from scratch. If the base folder is not a directory, the adapter and the
      * empty view are left as they were. Any exception ends the load with the list only partly
-     * filled.
+     * filled, and the grid shows that part.
      */
     public void loadAlbums() {
         try {
@@ -137,6 +137,10 @@ public class Creation_Activity extends BaseActivity
                 this.gridView.setAdapter(this.albumAdapter);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (this.albumAdapter != null) {
+                this.albumAdapter.notifyDataSetChanged();
+            }
         }
     }
 

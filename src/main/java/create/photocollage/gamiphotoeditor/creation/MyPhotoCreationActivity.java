@@ -81,6 +81,7 @@ public class MyPhotoCreationActivity extends BaseActivity
                 this.gridView.setAdapter(this.adapter);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

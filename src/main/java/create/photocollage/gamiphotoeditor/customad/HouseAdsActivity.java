@@ -140,7 +140,9 @@ public class HouseAdsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
 
