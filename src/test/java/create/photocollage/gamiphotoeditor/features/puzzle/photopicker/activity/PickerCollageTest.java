@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -146,5 +147,14 @@ public class PickerCollageTest {
         sorts.remove(0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("a_big.png", "b_small.png"), names(activity.images));
+
+        // Back on the albums, newest folder first: Beach is made the older.
+        activity.onBackPressed();
+        new File(small).getParentFile().setLastModified(1000);
+        chooseSort(1);
+        sorts.remove(0).run();
+        assertEquals(Arrays.asList("Beach", "Archive"), names(activity.albums));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Archive", "Beach"), names(activity.albums));
     }
 }
