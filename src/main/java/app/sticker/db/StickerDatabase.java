@@ -30,6 +30,7 @@ public class StickerDatabase extends SQLiteOpenHelper {
                 stickers.add(sticker);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return stickers;
     }

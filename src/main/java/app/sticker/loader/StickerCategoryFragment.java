@@ -101,6 +101,7 @@ public class StickerCategoryFragment extends Fragment {
                         categoryNames.add(cursor2.getString(4));
                     } while (cursor2.moveToNext());
                 }
+                cursor2.close();
                 try {
                     for (int i = 0; i < categoryNames.size(); i++) {
                         TabLayout tabLayout2 = tabLayout;
