@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Handles a response whose "data" array lists sticker categories. Each entry adds a name and a
- * StickerItem to the host and a row to the "sticker" table, then the tabs and pager are rebuilt.
+ * StickerItem to the host and replaces its row in the "sticker" table, then the tabs and pager are rebuilt.
  */
 public class StickerCategoryListener implements Response.Listener {
 
@@ -57,7 +57,8 @@ public class StickerCategoryListener implements Response.Listener {
                 values.put("BIG_THUMB", category_big_thumb);
                 values.put("ZIP", category_zip_url);
                 values.put("CAT_NAME", category_name);
-                // One row is inserted per entry, with nothing here to prevent repeated names.
+                // The category's earlier rows are removed first, so each category keeps one row.
+                db.delete("sticker", "CAT_NAME = ?", new String[]{category_name});
                 db.insert("sticker", null, values);
                 db.close();
             }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.bumptech.glide.Glide;
 
 import app.core.PuzzleLayoutFactory;
+import app.settings.SettingsFragment;
 import app.sticker.db.StickerDatabase;
 import app.sticker.frames.FrameAdapter;
 import app.sticker.frames.FrameSelectListener;
@@ -131,7 +132,7 @@ public class StickerDownloadFragment extends Fragment {
         }
 
         /**
-         * Returns null both on success and after any exception.
+         * Returns null on success and the exception's text after any exception.
          */
         public java.lang.String doInBackground(String[] strArr) {
             try {
@@ -169,23 +170,30 @@ public class StickerDownloadFragment extends Fragment {
                 input.close();
                 return null;
             } catch (Exception e) {
-                return null;
+                return e.toString();
             }
 
         }
 
         public void onPostExecute(String str) {
             try {
-                // Extracts only when the folder is missing, so an earlier extraction is never
-                // overwritten.
-                if (!new File(framesFolderPath).exists()) {
-                    unzipFrames(zipPath, framesFolderPath);
+                // Extracts only after a finished download and when the folder is missing, so an
+                // earlier extraction is never overwritten. A failed one's partial folder is removed.
+                if (str == null && !new File(framesFolderPath).exists() && !unzipFrames(zipPath, framesFolderPath)) {
+                    SettingsFragment.deleteRecursive(new File(framesFolderPath));
+                    str = "unzip failed";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             downloadLayout.setVisibility(View.GONE);
+            if (str != null) {
+                // A failed download or extraction shows the download button and preview again.
+                adButton.setVisibility(View.VISIBLE);
+                bigThumb.setVisibility(View.VISIBLE);
+                return;
+            }
             try {
                 // Failures are caught so the fragment stays up and the download layout stays
                 // hidden.

@@ -17,6 +17,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -171,20 +175,60 @@ public class StickerEditImageTest {
             assertEquals("Please Check Internet Connection", activity.stickerFragment.internetText.getText().toString());
             EditorScreen.assertOnScreen(activity.stickerFragment.internetText);
             assertEquals(0, activity.stickerFragment.tabLayout.getTabCount());
-            // Online once, so the category is stored; offline again, its tab comes from the database.
+            // Online twice, so the category is stored; offline again, its one tab comes from the database.
             shadowOf(cm).setActiveNetworkInfo(online);
-            open();
-            clickTool("Sticker");
-            page();
+            for (int i = 0; i < 2; i++) {
+                open();
+                clickTool("Sticker");
+                page();
+            }
             shadowOf(cm).setActiveNetworkInfo(null);
             open();
             clickTool("Sticker");
             StickerDownloadFragment page = page();
+            assertEquals(1, activity.stickerFragment.tabLayout.getTabCount());
             assertEquals("Shapes", activity.stickerFragment.tabLayout.getTabAt(0).getText().toString());
             page.adButton.performClick();
             assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
         } finally {
             shadowOf(cm).setActiveNetworkInfo(online);
+            stub.stop();
+        }
+    }
+
+    // Clicks the page's download button and waits for the download to end.
+    private static void download(StickerDownloadFragment page) throws Exception {
+        page.adButton.performClick();
+        waitFor(() -> page.downloadLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void failedPackDownloadOffersTheDownloadAgain() throws Exception {
+        // A server whose pack is missing at first, then cut short, then whole.
+        File stickers = new File(Files.createTempDirectory("server").toFile(), "stickers");
+        stickers.mkdirs();
+        Files.copy(new File(StubServer.DATA_DIR, "stickers/category.json").toPath(), new File(stickers, "category.json").toPath());
+        byte[] zip = Files.readAllBytes(new File(StubServer.DATA_DIR, "stickers/shapes.zip").toPath());
+        StubServer stub = new StubServer(stickers.getParentFile());
+        try {
+            StickerCategoryFragment.categoryUrl = stub.url(StubServer.STICKER_CATEGORIES);
+            open();
+            clickTool("Sticker");
+            StickerDownloadFragment page = page();
+            download(page);
+            assertEquals(View.VISIBLE, page.adButton.getVisibility());
+            Files.write(new File(stickers, "shapes.zip").toPath(), Arrays.copyOf(zip, 300));
+            download(page);
+            assertEquals(View.VISIBLE, page.adButton.getVisibility());
+            // A new editor still offers the download, and it now succeeds.
+            open();
+            clickTool("Sticker");
+            StickerDownloadFragment again = page();
+            assertEquals(View.VISIBLE, again.adButton.getVisibility());
+            Files.write(new File(stickers, "shapes.zip").toPath(), zip);
+            download(again);
+            assertEquals(2, again.frameGrid.getAdapter().getItemCount());
+        } finally {
             stub.stop();
         }
     }
