@@ -395,14 +395,15 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
     public void onResume() {
         super.onResume();
         PhotoEditorView lockedView = this.photoEditorView;
-        // Every resume with extras decodes SELECTED_PHOTOS from the launching intent again, so
-        // coming back to this screen reloads that image.
+        // The first resume decodes SELECTED_PHOTOS from the launching intent; the extra is then
+        // removed, so coming back to this screen keeps a photo picked since.
         lockedView.locked = false;
         lockedView.invalidate();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             new LoadImageTask()
                     .execute(new String[]{extras.getString("SELECTED_PHOTOS")});
+            getIntent().removeExtra("SELECTED_PHOTOS");
         }
     }
 
