@@ -42,7 +42,7 @@ import app.editor.listener.EditTool;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.photoeditor.PhotoEditorView;
 
-/** Issue 6: the one-photo editor opened as the picker opens it (extra SELECTED_PHOTOS, a file path). */
+/** The one-photo editor opened as the picker opens it (extra SELECTED_PHOTOS, a file path). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = FileMediaBitmap.class)

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import create.photocollage.gamiphotoeditor.R;
 
-/** Job 6: the feedback screen, as rate-us and settings open it. */
+/** The feedback screen, as rate-us and settings open it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedbackTest {
 

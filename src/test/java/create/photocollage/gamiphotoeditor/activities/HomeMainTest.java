@@ -33,7 +33,7 @@ import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.
 import create.photocollage.gamiphotoeditor.frame_module.smarttab.TabActivity;
 import stubserver.StubServer;
 
-/** Job 3: the home screen as the start screen opens it, with storage granted. */
+/** The home screen as the start screen opens it, with storage granted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import create.photocollage.gamiphotoeditor.R;
 
-/** Job 2: the permission screen, as the splash opens it when storage is not granted. */
+/** The permission screen, as the splash opens it when storage is not granted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePermissionTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.frame.list.FrameListConfig;
 import create.photocollage.gamiphotoeditor.R;
 
-/** Job 5: rate us from the home screen. */
+/** Rate us from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRateTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 
 import create.photocollage.gamiphotoeditor.R;
 
-/** Job 7: the save-and-share screen, as the editors open it after a save (extra "path"). */
+/** The save-and-share screen, as the editors open it after a save (extra "path"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeSaveShareTest {

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import app.frame.list.FrameListConfig;
 import create.photocollage.gamiphotoeditor.R;
 
-/** Job 4: the settings panel, opened from the home screen's settings button. */
+/** The settings panel, opened from the home screen's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.extrathings.Collage;
 
-/** Job 1: the app starts at the launcher splash and reaches the home screen. */
+/** The app starts at the launcher splash and reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import editor.photo.app.filters.BitmapBlurUtil;
 import org.wysaid.nativePort.CGEImageHandler;
 import org.wysaid.view.ImageGLSurfaceView;
 
-/** Issue 7: each tool of the one-photo editor, opened from the tool strip on a photo the test writes. */
+/** Each tool of the one-photo editor, opened from the tool strip on a photo the test writes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = FileMediaBitmap.class)

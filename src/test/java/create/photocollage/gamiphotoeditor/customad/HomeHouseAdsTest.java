@@ -23,7 +23,7 @@ import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.activities.Startactivity;
 import stubserver.StubServer;
 
-/** Job 8: the exit screen, reached by back on the start screen. */
+/** The exit screen, reached by back on the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHouseAdsTest {
     private StubServer server;
