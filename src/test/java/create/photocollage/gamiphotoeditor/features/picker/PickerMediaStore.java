@@ -46,7 +46,7 @@ public class PickerMediaStore extends ContentProvider {
     @Override public boolean onCreate() { return true; }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
         for (String path : paths) {
             cursor.addRow(new Object[]{path});
@@ -56,6 +56,6 @@ public class PickerMediaStore extends ContentProvider {
 
     @Override public String getType(Uri uri) { return null; }
     @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
 }
