@@ -72,7 +72,7 @@ public class EditorEditImageTest {
         // 2000x1000 turned a quarter clockwise by its EXIF tag: capped to 1280x640, then upright 640x1280.
         File photo = writePhoto("wide.jpg", 2000, 1000, Bitmap.CompressFormat.JPEG);
         ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
         open(photo);
 

@@ -9,6 +9,7 @@ import static create.photocollage.gamiphotoeditor.activities.EditorScreen.waitFo
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -277,7 +278,7 @@ public class ToolsEditorTest {
         tip.findViewById(R.id.btnDone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(tip.isShowing());
-        assertFalse(app.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("first_boob", true));
+        assertFalse(app.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_boob", true));
         int shown = ShadowDialog.getShownDialogs().size();
         click(beauty, R.id.wrapBoobs);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
