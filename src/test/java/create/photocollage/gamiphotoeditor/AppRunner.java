@@ -52,8 +52,7 @@ public class AppRunner {
             } else if (screen instanceof Startactivity) {
                 screen.findViewById(R.id.btn_start).performClick();
             }
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            screen = open(next);
+            screen = open(shadowOf(screen).getNextStartedActivity());
         }
 
         for (int i = 0; i < 500 && FrameListConfig.listUrl.equals(listAddress); i++) {

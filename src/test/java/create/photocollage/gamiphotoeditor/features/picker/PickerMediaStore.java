@@ -31,7 +31,7 @@ public class PickerMediaStore extends ContentProvider {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < size; i++) {
-            bitmap.setPixel(i, i % size, Color.rgb(i * 7 % 256, 40, 200));
+            bitmap.setPixel(i, i, Color.rgb(i * 7 % 256, 40, 200));
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
