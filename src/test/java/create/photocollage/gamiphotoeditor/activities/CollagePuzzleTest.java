@@ -130,8 +130,8 @@ public class CollagePuzzleTest {
         }
     }
 
-    static int at(Bitmap b, float x, float y) {
-        return b.getPixel((int) (x * (b.getWidth() - 1)), (int) (y * (b.getHeight() - 1))) | 0xFF000000;
+    static int at(Bitmap bitmap, float x, float y) {
+        return bitmap.getPixel((int) (x * (bitmap.getWidth() - 1)), (int) (y * (bitmap.getHeight() - 1))) | 0xFF000000;
     }
 
     @Test
@@ -235,8 +235,8 @@ public class CollagePuzzleTest {
             assertEquals("Puzzle", PuzzleLayoutFactory.tempPath);
             StickerDownloadFragment[] page = {null};
             waitFor(() -> {
-                for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                    page[0] = f instanceof StickerDownloadFragment ? (StickerDownloadFragment) f : page[0];
+                for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                    page[0] = fragment instanceof StickerDownloadFragment ? (StickerDownloadFragment) fragment : page[0];
                 }
                 return page[0] != null;
             });
@@ -250,8 +250,8 @@ public class CollagePuzzleTest {
         click(R.id.imgSaveSticker);
         assertEquals(2, activity.puzzleView.getStickers().size());
         Bitmap saved = save();
-        int p = at(saved, 0.5f, 0.5f);
-        assertTrue(p == Color.rgb(200, 40, 160) || p == Color.rgb(250, 210, 30));
+        int pixel = at(saved, 0.5f, 0.5f);
+        assertTrue(pixel == Color.rgb(200, 40, 160) || pixel == Color.rgb(250, 210, 30));
         // Done hides the library; the sticker tool shows it again.
         activity.findViewById(R.id.btn_s_done).performClick();
         tool(EditTool.STICKER);

@@ -63,8 +63,8 @@ public class HomeSaveShareTest {
         activity.findViewById(R.id.btn_share).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        Bitmap stream = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)));
-        assertTrue(stream.sameAs(BitmapFactory.decodeFile(activity.getIntent().getStringExtra("path"))));
+        Bitmap shared = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue(shared.sameAs(BitmapFactory.decodeFile(activity.getIntent().getStringExtra("path"))));
 
         activity.findViewById(R.id.btn_home).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();

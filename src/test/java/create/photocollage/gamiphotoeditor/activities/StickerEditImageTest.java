@@ -91,8 +91,8 @@ public class StickerEditImageTest {
 
     // Corner i of the sticker on the view: 0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom.
     private static float[] corner(StickerBase sticker, int i) {
-        float[] p = sticker.getMappedBoundPoints();
-        return new float[]{p[2 * i], p[2 * i + 1]};
+        float[] points = sticker.getMappedBoundPoints();
+        return new float[]{points[2 * i], points[2 * i + 1]};
     }
 
     private static float[] center(StickerBase sticker) {
@@ -109,9 +109,9 @@ public class StickerEditImageTest {
         assertEquals(1, view.getStickers().size());
         TextSticker text = (TextSticker) view.getStickers().get(0);
 
-        float[] c = center(text);
-        tap(c);
-        tap(c);
+        float[] middle = center(text);
+        tap(middle);
+        tap(middle);
         idle();
         assertFalse(text.visible);
         typeText("Hello there world");
@@ -128,8 +128,8 @@ public class StickerEditImageTest {
         int white = 0;
         for (int x = 0; x < photo.getWidth(); x++) {
             for (int y = 0; y < photo.getHeight(); y++) {
-                int p = photo.getPixel(x, y);
-                if (Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200) {
+                int pixel = photo.getPixel(x, y);
+                if (Color.red(pixel) > 200 && Color.green(pixel) > 200 && Color.blue(pixel) > 200) {
                     white++;
                 }
             }
@@ -152,9 +152,9 @@ public class StickerEditImageTest {
     private StickerDownloadFragment page() throws Exception {
         StickerDownloadFragment[] page = {null};
         waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof StickerDownloadFragment) {
-                    page[0] = (StickerDownloadFragment) f;
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof StickerDownloadFragment) {
+                    page[0] = (StickerDownloadFragment) fragment;
                 }
             }
             return page[0] != null;
@@ -165,24 +165,24 @@ public class StickerEditImageTest {
     @Test
     public void offlineTheLibraryShowsStoredCategoriesOrAsksForInternet() throws Exception {
         StubServer stub = StubServer.start();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         try {
             StickerCategoryFragment.categoryUrl = stub.url(StubServer.STICKER_CATEGORIES);
-            shadowOf(cm).setActiveNetworkInfo(null);
+            shadowOf(connectivity).setActiveNetworkInfo(null);
             open();
             clickTool("Sticker");
             assertEquals("Please Check Internet Connection", activity.stickerFragment.internetText.getText().toString());
             EditorScreen.assertOnScreen(activity.stickerFragment.internetText);
             assertEquals(0, activity.stickerFragment.tabLayout.getTabCount());
             // Online twice, so the category is stored; offline again, its one tab comes from the database.
-            shadowOf(cm).setActiveNetworkInfo(online);
+            shadowOf(connectivity).setActiveNetworkInfo(online);
             for (int i = 0; i < 2; i++) {
                 open();
                 clickTool("Sticker");
                 page();
             }
-            shadowOf(cm).setActiveNetworkInfo(null);
+            shadowOf(connectivity).setActiveNetworkInfo(null);
             open();
             clickTool("Sticker");
             StickerDownloadFragment page = page();
@@ -191,7 +191,7 @@ public class StickerEditImageTest {
             page.adButton.performClick();
             assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
         } finally {
-            shadowOf(cm).setActiveNetworkInfo(online);
+            shadowOf(connectivity).setActiveNetworkInfo(online);
             stub.stop();
         }
     }
@@ -259,16 +259,16 @@ public class StickerEditImageTest {
             StickerBase sticker = view.getStickers().get(0);
 
             // Zoom: the right-bottom icon dragged three times as far from the centre.
-            float[] c = center(sticker);
+            float[] middle = center(sticker);
             float[] rb = corner(sticker, 3);
-            drag(rb, c[0] + 3 * (rb[0] - c[0]), c[1] + 3 * (rb[1] - c[1]));
+            drag(rb, middle[0] + 3 * (rb[0] - middle[0]), middle[1] + 3 * (rb[1] - middle[1]));
             assertEquals(48, sticker.getRadius(), 0.5);
             // Move: the sticker body dragged.
-            drag(c, c[0] + 40, c[1] + 20);
-            c = center(sticker);
+            drag(middle, middle[0] + 40, middle[1] + 20);
+            middle = center(sticker);
             // Rotate: the same icon turned a quarter round; the left-bottom icon sets it upright.
             rb = corner(sticker, 3);
-            drag(rb, c[0] - (rb[1] - c[1]), c[1] + (rb[0] - c[0]));
+            drag(rb, middle[0] - (rb[1] - middle[1]), middle[1] + (rb[0] - middle[0]));
             assertEquals(90, sticker.getCurrentAngle(), 0.5);
             tap(corner(sticker, 2));
             assertEquals(0, sticker.getCurrentAngle(), 0.5);
@@ -277,7 +277,7 @@ public class StickerEditImageTest {
             tap(corner(sticker, 1));
             assertTrue(sticker.flipped);
             assertEquals(lt[0] + 96, corner(sticker, 0)[0], 0.5);
-            assertEquals(c[0], center(sticker)[0], 0.5);
+            assertEquals(middle[0], center(sticker)[0], 0.5);
             // The alpha slider fades the touched sticker.
             SeekBar alpha = activity.findViewById(R.id.stickerAlpha);
             alpha.setProgress(128);
@@ -293,8 +293,8 @@ public class StickerEditImageTest {
             // Applied: the sticker's colour now stands in the photo where it was moved to.
             activity.findViewById(R.id.imgSaveSticker).performClick();
             waitFor(() -> view.getStickers().isEmpty());
-            int p = view.getCurrentBitmap().getPixel(Math.round(c[0]), Math.round(c[1]));
-            assertTrue(p == Color.rgb(200, 40, 160) || p == Color.rgb(250, 210, 30));
+            int pixel = view.getCurrentBitmap().getPixel(Math.round(middle[0]), Math.round(middle[1]));
+            assertTrue(pixel == Color.rgb(200, 40, 160) || pixel == Color.rgb(250, 210, 30));
             // Done closes the library.
             activity.findViewById(R.id.btn_s_done).performClick();
             idle();
