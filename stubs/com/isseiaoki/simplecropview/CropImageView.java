@@ -75,15 +75,15 @@ public class CropImageView extends ImageView {
         if (ratioX <= 0 || ratioY <= 0) {
             return new Rect(0, 0, w, h);
         }
-        int fw = w;
-        int fh = Math.round(w * ratioY / (float) ratioX);
-        if (fh > h) {
-            fh = h;
-            fw = Math.round(h * ratioX / (float) ratioY);
+        int frameWidth = w;
+        int frameHeight = Math.round(w * ratioY / (float) ratioX);
+        if (frameHeight > h) {
+            frameHeight = h;
+            frameWidth = Math.round(h * ratioX / (float) ratioY);
         }
-        int left = (w - fw) / 2;
-        int top = (h - fh) / 2;
-        return new Rect(left, top, left + Math.max(1, fw), top + Math.max(1, fh));
+        int left = (w - frameWidth) / 2;
+        int top = (h - frameHeight) / 2;
+        return new Rect(left, top, left + Math.max(1, frameWidth), top + Math.max(1, frameHeight));
     }
 
     public Bitmap getCroppedBitmap() {
