@@ -2,9 +2,9 @@ import java.io.*; import java.nio.file.*; import java.util.*; import java.util.s
 import javax.xml.parsers.DocumentBuilderFactory;
 public class AarPrep {
   public static void main(String[] args) throws Exception {   // args: ${project.basedir} ${project.build.directory}
-    Path main = Paths.get(args[0], "src/main"), t = Paths.get(args[1]), r = t.resolve("generated-sources/r");
-    List<Path> libs = explode(t.resolve("aar"), t.resolve("classes"));
-    explode(t.resolve("aar-test"), t.resolve("test-classes"));
+    Path main = Paths.get(args[0], "src/main"), target = Paths.get(args[1]), rSources = target.resolve("generated-sources/r");
+    List<Path> libs = explode(target.resolve("aar"), target.resolve("classes"));
+    explode(target.resolve("aar-test"), target.resolve("test-classes"));
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
         "-M", main + "/AndroidManifest.xml", "-I", "/usr/share/android-framework-res/framework-res.apk",
         "-S", main + "/res"));   // first -S wins
@@ -15,8 +15,8 @@ public class AarPrep {
           .parse(lib.resolve("AndroidManifest.xml").toFile()).getDocumentElement().getAttribute("package"));
     }
     if (Files.isDirectory(main.resolve("assets"))) cmd.addAll(List.of("-A", main + "/assets"));
-    Files.createDirectories(r);
-    cmd.addAll(List.of("--extra-packages", String.join(":", pkgs), "-J", r.toString(), "-F", t + "/resources.ap_"));
+    Files.createDirectories(rSources);
+    cmd.addAll(List.of("--extra-packages", String.join(":", pkgs), "-J", rSources.toString(), "-F", target + "/resources.ap_"));
     System.out.println("[aar-prep] " + String.join(" ", cmd));   // needs: apt-get install aapt android-framework-res
     if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException("aapt failed");
   }
@@ -46,20 +46,20 @@ public class AarPrep {
     try (Stream<Path> s = Files.walk(res)) {
       xmls = s.filter(f -> f.getParent().getFileName().toString().startsWith("values") && f.toString().endsWith(".xml")).collect(Collectors.toList());
     }
-    for (Path f : xmls) {
-      String x = Files.readString(f);
-      String y = x.replaceAll("(<attr\\b[^>]*?name=\"android:[^\"]*\"[^>]*?)\\s+format=\"[^\"]*\"", "$1")
+    for (Path xml : xmls) {
+      String text = Files.readString(xml);
+      String fixed = text.replaceAll("(<attr\\b[^>]*?name=\"android:[^\"]*\"[^>]*?)\\s+format=\"[^\"]*\"", "$1")
                   .replaceAll("(<attr\\b[^>]*?)\\s+format=\"[^\"]*\"([^>]*?name=\"android:)", "$1$2");
-      if (!y.equals(x)) Files.writeString(f, y);
+      if (!fixed.equals(text)) Files.writeString(xml, fixed);
     }
   }
   static void unzip(Path zip, Path dest) throws IOException {
     try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
-      for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-        Path t = dest.resolve(e.getName()).normalize();
-        if (e.isDirectory() || e.getName().equals("META-INF/MANIFEST.MF") || !t.startsWith(dest)) continue;
-        Files.createDirectories(t.getParent());
-        Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);
+      for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+        Path out = dest.resolve(entry.getName()).normalize();
+        if (entry.isDirectory() || entry.getName().equals("META-INF/MANIFEST.MF") || !out.startsWith(dest)) continue;
+        Files.createDirectories(out.getParent());
+        Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
       }
     }
   }
