@@ -14,7 +14,6 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
 
    @Override
    public void onAdDismissedFullScreenContent() {
-      AppOpenManager manager = this.manager;
       // Clearing the shown ad and the flag before fetchAd lets a fresh ad load and show later.
       manager.appOpenAd = null;
       AppOpenManager.isShowingAd = false;
