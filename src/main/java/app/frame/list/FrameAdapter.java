@@ -42,17 +42,17 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     }
 
     @Override
-    public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int frame) {
-        FrameViewHolder filterViewHolder;
+    public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        FrameViewHolder viewHolder;
             // getItemViewType always returns 0, so only case 0 runs; both branches inflate the same layout.
-            switch (frame) {
+            switch (viewType) {
                 case 0:
-                    filterViewHolder = new FrameViewHolder(inflater.inflate(R.layout.online_fram_list_item, viewGroup, false));
+                    viewHolder = new FrameViewHolder(inflater.inflate(R.layout.online_fram_list_item, parent, false));
                     break;
                 default:
-                    filterViewHolder = new FrameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_fram_list_item, viewGroup, false));
+                    viewHolder = new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.online_fram_list_item, parent, false));
             }
-        return filterViewHolder;
+        return viewHolder;
     }
 
     @Override
@@ -141,23 +141,22 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         }
     }
     /**
-     * Returns filesDir/<root_directory>/<frame>/<st> and throws if st resolves outside
+     * Returns filesDir/<root_directory>/<frame>/<folder> and throws if folder resolves outside
      * filesDir/<root_directory>/<frame>.
      */
-    public static String getFrameDirectory(String frame, String st) {
+    public static String getFrameDirectory(String frame, String folder) {
         StringBuilder path = new StringBuilder();
-        path.append(Collage.context.getFilesDir().getAbsolutePath().toString());
-        String str = File.separator;
-        path.append(str);
+        path.append(Collage.context.getFilesDir().getAbsolutePath());
+        path.append(File.separator);
         path.append(Collage.context.getResources().getString(R.string.root_directory));
-        path.append(str);
+        path.append(File.separator);
         path.append(frame);
         File base = new File(path.toString());
-        path.append(str);
-        path.append(st);
+        path.append(File.separator);
+        path.append(folder);
         File dir = new File(path.toString());
         if (!isWithin(base, dir)) {
-            throw new IllegalArgumentException("Folder name leaves the frame directory: " + st);
+            throw new IllegalArgumentException("Folder name leaves the frame directory: " + folder);
         }
         // mkdir creates only the last directory level.
         if (!dir.exists()) {
