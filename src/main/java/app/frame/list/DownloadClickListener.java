@@ -19,9 +19,9 @@ public class DownloadClickListener implements View.OnClickListener {
     public final FrameAdapter.FrameViewHolder holder;
     public final String folderName;
     public final String fileName;
-    public DownloadClickListener(FrameAdapter frameAdapter, int i, FrameAdapter.FrameViewHolder holder, String folderName, String fileName) {
+    public DownloadClickListener(FrameAdapter frameAdapter, int position, FrameAdapter.FrameViewHolder holder, String folderName, String fileName) {
         this.adapter = frameAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
         this.folderName = folderName;
         this.fileName = fileName;
@@ -29,9 +29,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FrameAdapter frameAdapter = adapter;
-        int position = this.position;
-        frameAdapter.downloadUrl = frameAdapter.items.get(position).fileUrl;
+        adapter.downloadUrl = adapter.items.get(position).fileUrl;
         if (adapter.downloading)
             Toast.makeText(adapter.activity, "Please wait until another download is complete.", Toast.LENGTH_SHORT).show();
         else {
@@ -41,10 +39,8 @@ public class DownloadClickListener implements View.OnClickListener {
             holder.downloadIcon.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.percentageText.setVisibility(View.VISIBLE);
-            String url = adapter.downloadUrl;
             String dirPath = FrameAdapter.getFrameDirectory("Frame", folderName);
-            String fileName = this.fileName;
-            PRDownloader.download(url, dirPath, fileName).build()
+            PRDownloader.download(adapter.downloadUrl, dirPath, fileName).build()
                     .setOnProgressListener(new OnProgressListener() {
                         @Override
                         public void onProgress(Progress progress) {
