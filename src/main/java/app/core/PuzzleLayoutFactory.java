@@ -88,65 +88,65 @@ public class PuzzleLayoutFactory {
         }
         totalLayouts.addAll(layouts);
 
-        List<PuzzleLayout> layouts2 = new ArrayList<>();
+        List<PuzzleLayout> gridLayouts = new ArrayList<>();
         // Grid indices restart at 0 and do not continue from the shape indices. Counts per id: 1-3
         // give 6, 4 gives 8, 5 gives 17, 6 gives 12, 7 gives 9, 8 gives 11, and 9 gives 8.
         switch (shapeId){
             case 1:
                 for (int i = 0; i < 6; i++) {
-                    layouts2.add(new GridOneItem(i));
+                    gridLayouts.add(new GridOneItem(i));
                 }
                 break;
 
             case 2:
                 for (int i = 0; i < 6; i++) {
-                    layouts2.add(new GridTwoItem(i));
+                    gridLayouts.add(new GridTwoItem(i));
                 }
                 break;
 
             case 3:
                 for (int i = 0; i < 6; i++) {
-                    layouts2.add(new GridThreeItem(i));
+                    gridLayouts.add(new GridThreeItem(i));
                 }
                 break;
 
             case 4:
                 for (int i = 0; i < 8; i++) {
-                    layouts2.add(new GridFourItem(i));
+                    gridLayouts.add(new GridFourItem(i));
                 }
                 break;
 
             case 5:
                 for (int i = 0; i < 17; i++) {
-                    layouts2.add(new GridFiveItem(i));
+                    gridLayouts.add(new GridFiveItem(i));
                 }
                 break;
 
             case 6:
                 for (int i = 0; i < 12; i++) {
-                    layouts2.add(new GridSixItem(i));
+                    gridLayouts.add(new GridSixItem(i));
                 }
                 break;
 
             case 7:
                 for (int i = 0; i < 9; i++) {
-                    layouts2.add(new GridSevenItem(i));
+                    gridLayouts.add(new GridSevenItem(i));
                 }
                 break;
 
             case 8:
                 for (int i = 0; i < 11; i++) {
-                    layouts2.add(new GridEightItem(i));
+                    gridLayouts.add(new GridEightItem(i));
                 }
                 break;
 
             case 9:
                 for (int i = 0; i < 8; i++) {
-                    layouts2.add(new GridNineItem(i));
+                    gridLayouts.add(new GridNineItem(i));
                 }
                 break;
         }
-        totalLayouts.addAll(layouts2);
+        totalLayouts.addAll(gridLayouts);
 
         return totalLayouts;
     }
