@@ -81,8 +81,8 @@ public class HouseAdsActivity extends AppCompatActivity {
         // The null root is needed because the view becomes the dialog's content, not a child here.
         final View view = factory.inflate(R.layout.exit_diloge, null);
 
-        TextView btn_ok = view.findViewById(R.id.btn_okay);
-        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
+        TextView okButton = view.findViewById(R.id.btn_okay);
+        TextView cancelButton = view.findViewById(R.id.btn_cancel);
 
         FrameLayout frameLayout = view.findViewById(R.id.native_ad);
         cardView = view.findViewById(R.id.card_view);
@@ -99,15 +99,15 @@ public class HouseAdsActivity extends AppCompatActivity {
         } catch (Exception ignored) {
 
         }
-        final AlertDialog.Builder build = new AlertDialog.Builder(this);
-        build.setView(view);
-        build.setCancelable(true);
-        final AlertDialog alertDialog = build.create();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(view);
+        builder.setCancelable(true);
+        final AlertDialog alertDialog = builder.create();
         // A transparent window lets the dialog layout's own background and corners show.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
-        btn_ok.setOnClickListener(new ExitClickListener(this, alertDialog));
-        btn_cancel.setOnClickListener(new DialogDismissListener2(alertDialog));
+        okButton.setOnClickListener(new ExitClickListener(this, alertDialog));
+        cancelButton.setOnClickListener(new DialogDismissListener2(alertDialog));
     }
 
     @Override
