@@ -149,12 +149,11 @@ public class HouseAdsActivity extends AppCompatActivity {
     public class AdsFetchTask extends AsyncTask<Void, Void, Void> {
         public final HouseAdsActivity activity = HouseAdsActivity.this;
         @Override
-        public Void doInBackground(Void... voids) {
+        public Void doInBackground(Void... params) {
             String jsonString = null;
-            String requestUrl = adsUrl;
             // Any failure to connect or read leaves jsonString null, so the grid ends up empty.
             try {
-                URL url = new URL(requestUrl);
+                URL url = new URL(adsUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
 
@@ -190,7 +189,7 @@ public class HouseAdsActivity extends AppCompatActivity {
                     JSONArray dataArray = obj.optJSONArray("data");
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject jsonObject = dataArray.getJSONObject(i);
-                        String packageName = jsonObject.optString("package_name").toString();
+                        String packageName = jsonObject.optString("package_name");
                         // only advertise apps that are not installed yet
                         boolean installed = true;
                         try {
@@ -202,7 +201,7 @@ public class HouseAdsActivity extends AppCompatActivity {
                         }
                         if (!installed) {
                             String image;
-                            image = jsonObject.optString("single_image").toString();
+                            image = jsonObject.optString("single_image");
                             // Entries whose single_image is missing, empty or the text "null" are
                             // skipped.
                             if (image != null && !image.isEmpty() && !image.equals("null")) {
@@ -210,7 +209,7 @@ public class HouseAdsActivity extends AppCompatActivity {
                                 adsItem.image = image;
                                 adsItem.id = jsonObject.optString("id");
                                 adsItem.url = jsonObject.getString("url");
-                                jsonObject.optString("package_name").toString();
+                                jsonObject.optString("package_name");
                                 adItems.add(adsItem);
                             }
                         }
@@ -226,8 +225,8 @@ public class HouseAdsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Ads are shown three per row.
             GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recyclerView.setLayoutManager(layoutManager);
