@@ -29,8 +29,8 @@ import frame.tabs.SummerFragment;
 public class TabActivity extends AppCompatActivity {
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab);
         FramePagerAdapter adapter = new FramePagerAdapter(getSupportFragmentManager());
         Fragment[] fragments = {new BirthdayFragment(), new DhanterasFragment(), new DiwaliFragment(),
