@@ -204,10 +204,10 @@ public class TransformTouchListener implements View.OnTouchListener {
                 if (det.prevEvent != null) det.prevEvent.recycle();
                 det.prevEvent = MotionEvent.obtain(event);
                 int idx = event.getActionIndex();
-                int inv = event.findPointerIndex(det.primaryPointerId);
+                int primaryIndex = event.findPointerIndex(det.primaryPointerId);
                 det.secondaryPointerId = event.getPointerId(idx);
                 // If the stored primary is gone or is the new finger, another pointer is chosen.
-                if (inv < 0 || inv == idx)
+                if (primaryIndex < 0 || primaryIndex == idx)
                     det.primaryPointerId = event.getPointerId(det.findNewPointerIndex(event, det.secondaryPointerId, -1));
                 det.pointerFlag = false;
                 det.updateState(view, event);
