@@ -29,11 +29,9 @@ public class FrameSelectListener implements View.OnClickListener {
         Bitmap bm = null;
 
         try {
-            File f= new File(path);
-
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            try (FileInputStream in = new FileInputStream(f)) {
+            try (FileInputStream in = new FileInputStream(new File(path))) {
                 bm = BitmapFactory.decodeStream(in, null, options);
             }
         } catch (Exception e) {
