@@ -185,8 +185,8 @@ public class HouseAdsActivity extends AppCompatActivity {
                 // A missing "url" makes getString throw and ends the loop; items already added
                 // stay in the list.
                 try {
-                    JSONObject obj = new JSONObject(jsonString);
-                    JSONArray dataArray = obj.optJSONArray("data");
+                    JSONObject response = new JSONObject(jsonString);
+                    JSONArray dataArray = response.optJSONArray("data");
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject jsonObject = dataArray.getJSONObject(i);
                         String packageName = jsonObject.optString("package_name");
