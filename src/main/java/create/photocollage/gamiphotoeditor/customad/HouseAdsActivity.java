@@ -81,8 +81,8 @@ public class HouseAdsActivity extends AppCompatActivity {
         // The null root is needed because the view becomes the dialog's content, not a child here.
         final View view = factory.inflate(R.layout.exit_diloge, null);
 
-        TextView btn_ok = view.findViewById(R.id.btn_okay);
-        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
+        TextView okButton = view.findViewById(R.id.btn_okay);
+        TextView cancelButton = view.findViewById(R.id.btn_cancel);
 
         FrameLayout frameLayout = view.findViewById(R.id.native_ad);
         cardView = view.findViewById(R.id.card_view);
@@ -99,15 +99,15 @@ public class HouseAdsActivity extends AppCompatActivity {
         } catch (Exception ignored) {
 
         }
-        final AlertDialog.Builder build = new AlertDialog.Builder(this);
-        build.setView(view);
-        build.setCancelable(true);
-        final AlertDialog alertDialog = build.create();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(view);
+        builder.setCancelable(true);
+        final AlertDialog alertDialog = builder.create();
         // A transparent window lets the dialog layout's own background and corners show.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
-        btn_ok.setOnClickListener(new ExitClickListener(this, alertDialog));
-        btn_cancel.setOnClickListener(new DialogDismissListener2(alertDialog));
+        okButton.setOnClickListener(new ExitClickListener(this, alertDialog));
+        cancelButton.setOnClickListener(new DialogDismissListener2(alertDialog));
     }
 
     @Override
@@ -149,12 +149,11 @@ public class HouseAdsActivity extends AppCompatActivity {
     public class AdsFetchTask extends AsyncTask<Void, Void, Void> {
         public final HouseAdsActivity activity = HouseAdsActivity.this;
         @Override
-        public Void doInBackground(Void... voids) {
+        public Void doInBackground(Void... params) {
             String jsonString = null;
-            String requestUrl = adsUrl;
             // Any failure to connect or read leaves jsonString null, so the grid ends up empty.
             try {
-                URL url = new URL(requestUrl);
+                URL url = new URL(adsUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
 
@@ -186,11 +185,11 @@ public class HouseAdsActivity extends AppCompatActivity {
                 // A missing "url" makes getString throw and ends the loop; items already added
                 // stay in the list.
                 try {
-                    JSONObject obj = new JSONObject(jsonString);
-                    JSONArray dataArray = obj.optJSONArray("data");
+                    JSONObject response = new JSONObject(jsonString);
+                    JSONArray dataArray = response.optJSONArray("data");
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject jsonObject = dataArray.getJSONObject(i);
-                        String packageName = jsonObject.optString("package_name").toString();
+                        String packageName = jsonObject.optString("package_name");
                         // only advertise apps that are not installed yet
                         boolean installed = true;
                         try {
@@ -202,7 +201,7 @@ public class HouseAdsActivity extends AppCompatActivity {
                         }
                         if (!installed) {
                             String image;
-                            image = jsonObject.optString("single_image").toString();
+                            image = jsonObject.optString("single_image");
                             // Entries whose single_image is missing, empty or the text "null" are
                             // skipped.
                             if (image != null && !image.isEmpty() && !image.equals("null")) {
@@ -210,7 +209,7 @@ public class HouseAdsActivity extends AppCompatActivity {
                                 adsItem.image = image;
                                 adsItem.id = jsonObject.optString("id");
                                 adsItem.url = jsonObject.getString("url");
-                                jsonObject.optString("package_name").toString();
+                                jsonObject.optString("package_name");
                                 adItems.add(adsItem);
                             }
                         }
@@ -226,8 +225,8 @@ public class HouseAdsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Ads are shown three per row.
             GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recyclerView.setLayoutManager(layoutManager);
