@@ -131,7 +131,6 @@ public class BeautyFragment extends DialogFragment {
                 new EditTask().apply(currentDegrees);
             }
         });
-        PhotoEditorView mainStickerView = photoEditorView;
 
         Drawable rotateDrawable = getContext().getDrawable(R.drawable.delete_icon);
         final StickerIcon rotate = new StickerIcon(rotateDrawable, 3, "ZOOM");
@@ -140,14 +139,12 @@ public class BeautyFragment extends DialogFragment {
         Drawable zoomDrawable = getContext().getDrawable(R.drawable.rotate_icon);
         final StickerIcon resize = new StickerIcon(zoomDrawable, 2, "ZOOM");
         resize.iconEvent = new ScaleRotateHandler();
-        mainStickerView.setIcons(Arrays.asList(rotate, resize));
-        mainStickerView.setBackgroundColor(Color.BLACK);
-        PhotoEditorView stickerView = photoEditorView;
-        stickerView.locked = false;
-        stickerView.invalidate();
-        PhotoEditorView stickerView2 = photoEditorView;
-        stickerView2.constrained = true;
-        stickerView2.postInvalidate();
+        photoEditorView.setIcons(Arrays.asList(rotate, resize));
+        photoEditorView.setBackgroundColor(Color.BLACK);
+        photoEditorView.locked = false;
+        photoEditorView.invalidate();
+        photoEditorView.constrained = true;
+        photoEditorView.postInvalidate();
         photoEditorView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
             public void onTouchDown(float touchPointX, float touchPointY) {
@@ -280,8 +277,8 @@ public class BeautyFragment extends DialogFragment {
                         float imageWidth = sourceBitmap.getWidth();
                         float imageHeight = sourceBitmap.getHeight();
 
-                        // Shrinks only, never enlarges: the factor is the smaller of viewport.c
-                        // over the image width and viewport.d over its height. For a 4000x3000
+                        // Shrinks only, never enlarges: the factor is the smaller of viewport.width
+                        // over the image width and viewport.height over its height. For a 4000x3000
                         // image with 1000 and 1500 that is min(0.25, 0.5) = 0.25, so the filter is
                         // built at 1000x750; a factor of 1 or more keeps the bitmap's own size.
                         float scale = Math.min(glSurfaceView.getRenderViewport().width / imageWidth, glSurfaceView.getRenderViewport().height / imageHeight);
@@ -308,7 +305,7 @@ public class BeautyFragment extends DialogFragment {
             @Override
             public final void run() {
                 // Posted so it runs after layout, when the viewport fields are set; the editor
-                // view takes viewport.c by viewport.d and is centred.
+                // view takes viewport.width by viewport.height and is centred.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(glSurfaceView.getRenderViewport().width, glSurfaceView.getRenderViewport().height);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 photoEditorView.setLayoutParams(params);
