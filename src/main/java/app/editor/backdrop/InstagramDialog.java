@@ -77,7 +77,7 @@ public class InstagramDialog extends DialogFragment implements PaletteAdapter.Pa
         paletteAdapter.callback = this;
 
         loadingView = view.findViewById(R.id.loadingView);
-        loadingView.setVisibility(view.GONE);
+        loadingView.setVisibility(View.GONE);
 
         ratioList = view.findViewById(R.id.fixed_ratio_list);
         ratioList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -148,10 +148,10 @@ public class InstagramDialog extends DialogFragment implements PaletteAdapter.Pa
             }
         });
 
-        RecyclerView rv_colors = view.findViewById(R.id.rv_colors);
-        rv_colors.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        rv_colors.setHasFixedSize(true);
-        rv_colors.setAdapter(new ColorAdapter(getContext(), this, true));
+        RecyclerView colorList = view.findViewById(R.id.rv_colors);
+        colorList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        colorList.setHasFixedSize(true);
+        colorList.setAdapter(new ColorAdapter(getContext(), this, true));
 
         SeekBar widthSlider = view.findViewById(R.id.paddingInsta);
         widthSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -246,19 +246,19 @@ public class InstagramDialog extends DialogFragment implements PaletteAdapter.Pa
         display.getSize(size);
 
         // Needs ratioLayout to be laid out; a height of 0 yields a frame with no height or width.
-        int size2 = ratioLayout.getHeight();
+        int layoutHeight = ratioLayout.getHeight();
 
         int targetW;
         int targetH;
 
-        // Example with size2 1000 and display width 1080. First branch: a() of 0.75 gives 750 x
-        // 1000; a() of 1.2 gives 1200, too wide, so 1080 x 900. Second branch: a() of 1.5 gives
-        // 1080 x 720; a() of 1 gives a height of 1080, over 1000, so 1000 x 1000. The int casts
-        // truncate.
+        // Example with layoutHeight 1000 and display width 1080. First branch: getRatio() of 0.75
+        // gives 750 x 1000; getRatio() of 1.2 gives 1200, too wide, so 1080 x 900. Second branch:
+        // getRatio() of 1.5 gives 1080 x 720; getRatio() of 1 gives a height of 1080, over 1000,
+        // so 1000 x 1000. The int casts truncate.
         if (paletteItem.height > paletteItem.width) {
-            targetW = (int) (size2 * paletteItem.getRatio());
+            targetW = (int) (layoutHeight * paletteItem.getRatio());
             if (targetW < size.x) {
-                targetH = size2;
+                targetH = layoutHeight;
             } else {
                 targetW = size.x;
                 targetH = (int) (size.x / paletteItem.getRatio());
@@ -267,9 +267,9 @@ public class InstagramDialog extends DialogFragment implements PaletteAdapter.Pa
         } else {
             targetW = size.x;
             targetH = (int) (size.x / paletteItem.getRatio());
-            if (targetH > size2) {
-                targetW = (int) (size2 * paletteItem.getRatio());
-                targetH = size2;
+            if (targetH > layoutHeight) {
+                targetW = (int) (layoutHeight * paletteItem.getRatio());
+                targetH = layoutHeight;
             }
         }
 
@@ -317,12 +317,12 @@ public class InstagramDialog extends DialogFragment implements PaletteAdapter.Pa
     }
 
     @Override
-    public void onColorChanged(String getColorCode) {
-        photoView.setBackgroundColor(Color.parseColor(getColorCode));
+    public void onColorChanged(String colorCode) {
+        photoView.setBackgroundColor(Color.parseColor(colorCode));
         // Exact string match: only "#00000000", fully transparent, removes the padding. Any other
-        // spelling still gets padding from v(l(), 3), which lets the background colour show as a
+        // spelling still gets a padding of 3 dp, which lets the background colour show as a
         // border. Color.parseColor throws on an unparsable code.
-        if (!getColorCode.equals("#00000000")) {
+        if (!colorCode.equals("#00000000")) {
             int margin = ImageUtils.dpToPx(getContext(), 3);
             photoView.setPadding(margin, margin, margin, margin);
         } else {
@@ -350,21 +350,21 @@ public class InstagramDialog extends DialogFragment implements PaletteAdapter.Pa
         }
 
         @Override
-        public Bitmap doInBackground(Bitmap... voids) {
+        public Bitmap doInBackground(Bitmap... params) {
             // The captured bitmap is recycled once blurred, so nothing may use it after execute.
-            Bitmap blurredSource = BitmapBlurUtil.blur(voids[0]);
-            voids[0].recycle();
-            voids[0] = null;
+            Bitmap blurredSource = BitmapBlurUtil.blur(params[0]);
+            params[0].recycle();
+            params[0] = null;
             return blurredSource;
         }
 
         @Override
-        public void onPostExecute(Bitmap bitmap2) {
+        public void onPostExecute(Bitmap result) {
             // Touches are restored before the dialog closes. host must be an EditImageActivity and
             // set before saving, or the cast below fails.
             showLoading(false);
             EditImageActivity editImageActivity = (EditImageActivity) host;
-            editImageActivity.photoEditorView.setImageSource(bitmap2);
+            editImageActivity.photoEditorView.setImageSource(result);
             editImageActivity.currentMode = EditTool.NONE;
             editImageActivity.refreshPhoto();
             dismiss();
