@@ -2,12 +2,14 @@ package app.effect.crop;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -31,56 +33,56 @@ public class CropDialogFragment extends DialogFragment implements PaletteAdapter
     public CropCallback callback;
 
     @Override
-    public void onActivityCreated(final Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         final WindowManager.LayoutParams attributes = this.getDialog().getWindow().getAttributes();
         attributes.windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        // requestFeature must run before content is added, so it comes before inflating. Feature 1
-        // removes the title, and flag 1024 makes the window fullscreen.
-        this.getDialog().getWindow().requestFeature(1);
-        this.getDialog().getWindow().setFlags(1024, 1024);
-        final View inflate = layoutInflater.inflate(R.layout.crop_layout, viewGroup, false);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        // requestFeature must run before content is added, so it comes before inflating. The window
+        // has no title and is fullscreen.
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        final View view = inflater.inflate(R.layout.crop_layout, container, false);
         final PaletteAdapter adapter = new PaletteAdapter();
         adapter.callback = this;
-        final RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.fixed_ratio_list);
-        // Orientation 0 lays the ratio list out horizontally.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+        final RecyclerView recyclerView = view.findViewById(R.id.fixed_ratio_list);
+        // The ratio list is laid out horizontally.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
-        (this.cropView = (CropImageView)inflate.findViewById(R.id.crop_view)).setCropMode(CropImageView.CropMode.FREE);
-        inflate.findViewById(R.id.rotate).setOnClickListener(new View.OnClickListener() {
+        (this.cropView = view.findViewById(R.id.crop_view)).setCropMode(CropImageView.CropMode.FREE);
+        view.findViewById(R.id.rotate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 CropDialogFragment.this.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
             }
         });
-        inflate.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // onPreExecute shows the loading overlay before the crop starts off the UI thread.
-                new CropSaveTask().execute(new Void[0]);
+                new CropSaveTask().execute();
             }
         });
-        (this.loadingView = (RelativeLayout)inflate.findViewById(R.id.loadingView)).setVisibility(8);
-        inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+        (this.loadingView = view.findViewById(R.id.loadingView)).setVisibility(View.GONE);
+        view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 CropDialogFragment.this.dismiss();
             }
         });
-        return inflate;
+        return view;
     }
 
     public interface CropCallback {
-        void onBitmapEdited(final Bitmap p0);
+        void onBitmapEdited(final Bitmap bitmap);
     }
 
     public class CropSaveTask extends AsyncTask<Void, Void, Bitmap> {
         @Override
-        public Bitmap doInBackground(final Void... array) {
+        public Bitmap doInBackground(final Void... params) {
             return CropDialogFragment.this.cropView.getCroppedBitmap();
         }
 
@@ -106,12 +108,12 @@ public class CropDialogFragment extends DialogFragment implements PaletteAdapter
     @Override
     public void onStart() {
         super.onStart();
-        final Dialog d0 = this.getDialog();
-        if (d0 != null) {
-            // -1 is MATCH_PARENT, so the window fills the screen over an opaque black (0xFF000000)
-            // background. This is skipped when d0 is null.
-            d0.getWindow().setLayout(-1, -1);
-            d0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        final Dialog dialog = this.getDialog();
+        if (dialog != null) {
+            // The window fills the screen over an opaque black background. This is skipped when
+            // dialog is null.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -129,27 +131,27 @@ public class CropDialogFragment extends DialogFragment implements PaletteAdapter
     public void showLoading(final boolean show) {
         if (show) {
             try {
-                // Flag 16 stops the window taking touches while loading, and clearFlags(16) undoes
+                // FLAG_NOT_TOUCHABLE keeps touches off the window while loading, and clearFlags undoes
                 // it. If setting the flag fails, this is logged and the overlay still shows.
-                this.getActivity().getWindow().setFlags(16, 16);
+                this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         } else {
-            this.getActivity().getWindow().clearFlags(16);
-            this.loadingView.setVisibility(8);
+            this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setRetainInstance(true);
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle bundle) {
+    public void onSaveInstanceState(final Bundle outState) {
     }
 
     /**
@@ -157,7 +159,7 @@ public class CropDialogFragment extends DialogFragment implements PaletteAdapter
      * before this point.
      */
     @Override
-    public void onViewCreated(final View view, final Bundle bundle) {
-        (this.cropView = (CropImageView)view.findViewById(R.id.crop_view)).setImageBitmap(this.sourceBitmap);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        (this.cropView = view.findViewById(R.id.crop_view)).setImageBitmap(this.sourceBitmap);
     }
 }
