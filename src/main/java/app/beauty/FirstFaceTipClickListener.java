@@ -1,5 +1,6 @@
 package app.beauty;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class FirstFaceTipClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // A NullPointerException is swallowed silently; other exceptions are only logged.
         try {
-            final SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+            final SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
             edit.putBoolean("first_face", false);
             edit.apply();
         } catch (NullPointerException ex) {}

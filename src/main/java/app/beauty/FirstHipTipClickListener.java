@@ -1,5 +1,6 @@
 package app.beauty;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class FirstHipTipClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Sets "first_hip" to false in the same private preferences file the face tip uses;
         // apply() writes asynchronously.
-        final SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        final SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
         edit.putBoolean("first_hip", false);
         edit.apply();
     }
