@@ -11,9 +11,8 @@ public final class CategoryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      CategoryAdapter.ViewHolder holder = this.holder;
       CategoryAdapter adapter = holder.adapter;
-      // Passes the type of adapter.categories at index holder.f() to the adapter's listener.
+      // Passes the type of adapter.categories at index holder.getAdapterPosition() to the adapter's listener.
       adapter.listener.onCategorySelected(adapter.categories.get(holder.getAdapterPosition()).type);
    }
 }

@@ -13,7 +13,6 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      PuzzleItemAdapter.ViewHolder holder = this.holder;
       // This lookup sits outside the try, so only the cast and the call below are guarded.
       EditTool tool = holder.adapter.toolItems.get(holder.getAdapterPosition()).tool;
       // The listener must be a PuzzleViewActivity. A failed cast or any exception from
