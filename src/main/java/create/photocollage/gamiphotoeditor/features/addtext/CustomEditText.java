@@ -22,11 +22,10 @@ public class CustomEditText extends AppCompatEditText{
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
-            TextEditorDialog.TextEditor imagePickCallback=dialogFragment.textEditor;
+            TextEditorDialog.TextEditor textEditor=dialogFragment.textEditor;
             // The callback is optional and is skipped when unset.
-            if (imagePickCallback!=null)
-                imagePickCallback.onDismiss();
-            TextEditorDialog dialogFragment=this.dialogFragment;
+            if (textEditor!=null)
+                textEditor.onDismiss();
             dialogFragment.dismiss();
         }
         return false;
