@@ -50,7 +50,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         items.add(new BackgroundItem(R.drawable.gradient_17, "G17"));
         items.add(new BackgroundItem(R.drawable.gradient_18, "G18"));
 
-        ArrayList<String> colorList = (ArrayList<String>) ImageUtils.colorList();
+        List<String> colorList = ImageUtils.colorList();
         // The last two entries of colorList are never added, and a list of fewer than three
         // entries adds no colour swatch. Color.parseColor throws IllegalArgumentException on a
         // string it cannot parse.
