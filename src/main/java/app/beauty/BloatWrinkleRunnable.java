@@ -11,13 +11,13 @@ import app.sticker.StickerBase;
  */
 public class BloatWrinkleRunnable implements Runnable {
     public final BeautyFragment.EditTask owner;
-    public final float dx;
-    public final float dy;
+    public final float viewportWidth;
+    public final float viewportHeight;
 
-    public BloatWrinkleRunnable(final BeautyFragment.EditTask owner, final float dx, final float dy) {
+    public BloatWrinkleRunnable(final BeautyFragment.EditTask owner, final float viewportWidth, final float viewportHeight) {
         this.owner = owner;
-        this.dx = dx;
-        this.dy = dy;
+        this.viewportWidth = viewportWidth;
+        this.viewportHeight = viewportHeight;
     }
 
     @Override
@@ -34,9 +34,9 @@ public class BloatWrinkleRunnable implements Runnable {
             // uses half the sticker radius and strength 0.03.
             for (int i = 0; i < Math.abs(this.owner.fragment.currentMode); ++i) {
                 if (this.owner.fragment.currentMode > 0) {
-                    this.owner.fragment.deformFilter.bloatDeform(position.x, position.y, this.dx, this.dy, stickerBase.getRadius() / 2, 0.03f);
+                    this.owner.fragment.deformFilter.bloatDeform(position.x, position.y, this.viewportWidth, this.viewportHeight, stickerBase.getRadius() / 2, 0.03f);
                 } else if (this.owner.fragment.currentMode < 0) {
-                    this.owner.fragment.deformFilter.wrinkleDeform(position.x, position.y, this.dx, this.dy, stickerBase.getRadius() / 2, 0.03f);
+                    this.owner.fragment.deformFilter.wrinkleDeform(position.x, position.y, this.viewportWidth, this.viewportHeight, stickerBase.getRadius() / 2, 0.03f);
                 }
             }
         }
