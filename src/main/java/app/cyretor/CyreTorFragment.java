@@ -87,10 +87,10 @@ public class CyreTorFragment extends DialogFragment implements ColorListener {
         // itself stays unchanged, so every pick starts from the original.
         Bitmap bmpMonochrome = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmpMonochrome);
-        ColorMatrix ma = new ColorMatrix();
-        ma.setSaturation(0);
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0);
         Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(ma));
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(bitmap, 0, 0, paint);
         this.previewView.setImageBitmap(bmpMonochrome);
 
