@@ -55,15 +55,15 @@ public class BitmapBlurUtil {
         for (int line = 0; line < lines; line++) {
             int start = line * lineStep;
             for (int i = 0; i < length; i++) {
-                int a = 0, red = 0, g = 0, b = 0, n = 0;
-                for (int k = Math.max(0, i - r); k <= Math.min(length - 1, i + r); k++, n++) {
-                    int c = in[start + k * step];
-                    a += c >>> 24;
-                    red += (c >> 16) & 0xFF;
-                    g += (c >> 8) & 0xFF;
-                    b += c & 0xFF;
+                int alpha = 0, red = 0, green = 0, blue = 0, count = 0;
+                for (int k = Math.max(0, i - r); k <= Math.min(length - 1, i + r); k++, count++) {
+                    int color = in[start + k * step];
+                    alpha += color >>> 24;
+                    red += (color >> 16) & 0xFF;
+                    green += (color >> 8) & 0xFF;
+                    blue += color & 0xFF;
                 }
-                out[start + i * step] = (a / n) << 24 | (red / n) << 16 | (g / n) << 8 | b / n;
+                out[start + i * step] = (alpha / count) << 24 | (red / count) << 16 | (green / count) << 8 | blue / count;
             }
         }
     }
