@@ -16,12 +16,12 @@ public class MagicBrushItem {
         this.stamps = new Bitmap[stampRes.length];
     }
 
-    // Stamp number i of a stroke; each stamp is decoded once.
-    public Bitmap getBitmap(Context context, int i) {
-        int k = i % stampRes.length;
-        if (stamps[k] == null) {
-            stamps[k] = BitmapFactory.decodeResource(context.getResources(), stampRes[k]);
+    // The stamp drawn as number stampNumber of a stroke; each stamp is decoded once.
+    public Bitmap getBitmap(Context context, int stampNumber) {
+        int index = stampNumber % stampRes.length;
+        if (stamps[index] == null) {
+            stamps[index] = BitmapFactory.decodeResource(context.getResources(), stampRes[index]);
         }
-        return stamps[k];
+        return stamps[index];
     }
 }
