@@ -99,7 +99,7 @@ public class AlbumAdapter extends ArrayAdapter<MediaItem> {
                     imageAdapter.listener = activity;
                     activity.imageGridView.setAdapter(imageAdapter);
                     activity.imageGridView.setVisibility(0);
-                    activity.new PhotoDialogListener(folderPath).execute(new Void[0]);
+                    activity.new ImageLoadTask(folderPath).execute(new Void[0]);
                 }
             }
         });

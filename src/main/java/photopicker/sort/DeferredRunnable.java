@@ -4,18 +4,18 @@ import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.
 import common.image.helper.ui.utils.ImageUtils;
 
 /**
- * Holds the listener and runs one call on its activity's deferredTarget, read when run() executes
+ * Holds the loader and runs one call on its activity's progressLayout, read when run() executes
  * rather than when it is constructed.
  */
 public final class DeferredRunnable implements Runnable {
-    public final PickImageActivity.AlbumClickListener listener;
+    public final PickImageActivity.AlbumLoader loader;
 
-    public DeferredRunnable(PickImageActivity.AlbumClickListener listener) {
-        this.listener = listener;
+    public DeferredRunnable(PickImageActivity.AlbumLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public final void run() {
-        ImageUtils.hideProgress(this.listener.activity.deferredTarget);
+        ImageUtils.hideProgress(this.loader.activity.progressLayout);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Comparator;
  */
 public class PhotoNewestFirstComparator implements Comparator {
 
-    public PhotoNewestFirstComparator(PickImageActivity.PhotoDialogListener dialog) {
+    public PhotoNewestFirstComparator(PickImageActivity.ImageLoadTask task) {
     }
 
     @Override

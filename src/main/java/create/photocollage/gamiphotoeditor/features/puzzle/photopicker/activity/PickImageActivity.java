@@ -28,7 +28,7 @@ import photopicker.listener.AlbumSelectListener;
 import photopicker.listener.ImageSelectListener;
 import photopicker.model.MediaItem;
 import photopicker.sort.DeferredRunnable;
-import photopicker.sort.LoadAlbumsListener;
+import photopicker.sort.ImageSortListener;
 import photopicker.sort.PhotoNewestFirstComparator;
 import photopicker.sort.SortDialogListener;
 
@@ -51,7 +51,7 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
     public LinearLayout selectedContainer;
     public HorizontalScrollView selectedScrollView;
     public TextView selectedCountView;
-    public View deferredTarget;
+    public View progressLayout;
     public AlertDialog sortDialog;
     public int maxImages;
     public int minImages;
@@ -68,7 +68,7 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
         selectedContainer = (LinearLayout) findViewById(R.id.layoutListItemSelect);
         selectedScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
         selectedCountView = (TextView) findViewById(R.id.txtTotalImage);
-        deferredTarget = findViewById(R.id.layoutProgress);
+        progressLayout = findViewById(R.id.layoutProgress);
         // The adapter wraps albums itself, because a click reads albums by position.
         albumAdapter = new AlbumAdapter(this, R.layout.piclist_row_album, albums);
         albumAdapter.listener = this;
@@ -86,7 +86,7 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
             }
         });
         updateSelectedCount();
-        new Thread(new AlbumClickListener(this)).start();
+        new Thread(new AlbumLoader(this)).start();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
     public void showSortDialog() {
         if (imageGridView.getVisibility() == View.VISIBLE) {
             // The rows of the album sort, so sortMode means the same order in both.
-            new AlertDialog.Builder(this).setTitle("Sort images by").setItems(new String[]{"Name", "Newest", "Largest"}, new LoadAlbumsListener(this)).show();
+            new AlertDialog.Builder(this).setTitle("Sort images by").setItems(new String[]{"Name", "Newest", "Largest"}, new ImageSortListener(this)).show();
         } else {
             sortDialog = new AlertDialog.Builder(this).setTitle("Sort albums by")
                     .setSingleChoiceItems(new String[]{"Name", "Newest", "Largest"}, sortMode, new SortDialogListener(this)).show();
@@ -165,10 +165,10 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
      * Loads the albums off the UI thread: one per folder that holds images, with its newest image as
      * cover. Then the progress layout is hidden.
      */
-    public static class AlbumClickListener implements Runnable {
+    public static class AlbumLoader implements Runnable {
         public final PickImageActivity activity;
 
-        public AlbumClickListener(PickImageActivity activity) {
+        public AlbumLoader(PickImageActivity activity) {
             this.activity = activity;
         }
 
@@ -200,16 +200,16 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
     /**
      * Loads the images of one album folder in the background, newest first, into images.
      */
-    public class PhotoDialogListener extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
+    public class ImageLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         public final String folder;
 
-        public PhotoDialogListener(String folder) {
+        public ImageLoadTask(String folder) {
             this.folder = folder;
         }
 
         @Override
         public void onPreExecute() {
-            deferredTarget.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -234,7 +234,7 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
             images.clear();
             images.addAll(found);
             imageAdapter.notifyDataSetChanged();
-            ImageUtils.hideProgress(deferredTarget);
+            ImageUtils.hideProgress(progressLayout);
         }
     }
 }

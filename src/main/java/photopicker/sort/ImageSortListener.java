@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
 
-public class LoadAlbumsListener implements DialogInterface.OnClickListener {
+public class ImageSortListener implements DialogInterface.OnClickListener {
     public final PickImageActivity activity;
 
-    public LoadAlbumsListener(PickImageActivity activity) {
+    public ImageSortListener(PickImageActivity activity) {
 
         this.activity = activity;
     }
