@@ -150,7 +150,7 @@ public class CarouselPicker extends ViewPager {
     public static interface CarouselItem {
         boolean isImage();
         String getColor();
-        Bitmap getBitmap2();
+        Bitmap getBitmap();
         Drawable getDrawable();
     }
 
@@ -176,7 +176,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return null;
         }
 
@@ -208,7 +208,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
 
