@@ -93,7 +93,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     // This runs on every create, including for a restored fragment. The listener returns true for
     // every position and path.
     pickerFragment.photoGridAdapter.onItemCheckListener = new OnItemCheckListener() {
-      @Override public boolean OnItemCheck(int position, String path) {
+      @Override public boolean onItemCheck(int position, String path) {
         return true;
       }
     };

@@ -4,5 +4,5 @@ package app.photo.editor.features.picker.callback;
  * Asked before a photo is picked; false keeps it unpicked.
  */
 public interface OnItemCheckListener {
-    boolean OnItemCheck(int position, String path);
+    boolean onItemCheck(int position, String path);
 }

@@ -97,7 +97,7 @@ public class PhotoPickerFragment extends Fragment {
 
     public void checkPhoto(int position) {
         String path = photoGridAdapter.photos.get(position);
-        if (!photoGridAdapter.onItemCheckListener.OnItemCheck(position, path) || selectedPhotos.contains(path)) {
+        if (!photoGridAdapter.onItemCheckListener.onItemCheck(position, path) || selectedPhotos.contains(path)) {
             return;
         }
         selectedPhotos.add(path);
