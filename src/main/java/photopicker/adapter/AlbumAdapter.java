@@ -14,8 +14,6 @@ import android.widget.TextView;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
 
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import photopicker.listener.AlbumSelectListener;
 import photopicker.model.MediaItem;
@@ -26,7 +24,7 @@ import java.util.ArrayList;
 public class AlbumAdapter extends ArrayAdapter<MediaItem> {
     public AlbumSelectListener listener;
     public int thumbWidth = 0;
-    public int thumbHeight = 0;
+    public int nextIconSize = 0;
     public int layoutRes;
     public Context context;
     public ArrayList<MediaItem> items;
@@ -43,7 +41,7 @@ public class AlbumAdapter extends ArrayAdapter<MediaItem> {
         activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Example: a 1080 px wide screen gives a 180 px row and icon, and a 45 px next arrow.
         thumbWidth = displayMetrics.widthPixels / 6;
-        thumbHeight = thumbWidth / 4;
+        nextIconSize = thumbWidth / 4;
     }
 
     @Override
@@ -64,20 +62,18 @@ public class AlbumAdapter extends ArrayAdapter<MediaItem> {
             viewHolder.rootLayout.getLayoutParams().height = thumbWidth;
             viewHolder.albumIcon.getLayoutParams().width = thumbWidth;
             viewHolder.albumIcon.getLayoutParams().height = thumbWidth;
-            viewHolder.nextIcon.getLayoutParams().width = thumbHeight;
-            viewHolder.nextIcon.getLayoutParams().height = thumbHeight;
+            viewHolder.nextIcon.getLayoutParams().width = nextIconSize;
+            viewHolder.nextIcon.getLayoutParams().height = nextIconSize;
             view.setTag(viewHolder);
         } else {
             viewHolder = (AlbumViewHolder) view.getTag();
         }
 
-        MediaItem item = (MediaItem) items.get(position);
+        MediaItem item = items.get(position);
         viewHolder.nameText.setText(item.name);
-        RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // The thumbnail comes from item.imagePath, while a click opens item.path.
         File file = new File(item.imagePath);
-        RequestBuilder requestBuilder = requestManager.load(file);
-        ((RequestBuilder) requestBuilder.placeholder(R.drawable.placeholder)).into(viewHolder.albumIcon);
+        com.bumptech.glide.Glide.with(context).load(file).placeholder(R.drawable.placeholder).into(viewHolder.albumIcon);
         // The listener is set again on every bind so a recycled row opens the album at its current
         // position.
         view.setOnClickListener(new View.OnClickListener() {

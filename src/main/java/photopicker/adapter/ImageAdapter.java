@@ -16,7 +16,6 @@ import android.widget.Toast;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
 
-import com.bumptech.glide.RequestBuilder;
 
 import photopicker.listener.ImageSelectListener;
 import photopicker.model.MediaItem;
@@ -66,7 +65,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
         }
 
         final MediaItem item = items.get(pos);
-        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(item.imagePath).placeholder(R.drawable.piclist_icon_default)).into(holder.imageIcon);
+        com.bumptech.glide.Glide.with(context).load(item.imagePath).placeholder(R.drawable.piclist_icon_default).into(holder.imageIcon);
         // The listener is set on every bind. The item is captured as final so the click adds the
         // item shown in this row.
         view.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +86,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
                         View selectedView = View.inflate(activity, R.layout.piclist_item_selected, null);
                         ImageView selectedImage = (ImageView) selectedView.findViewById(R.id.imageItem);
                         selectedImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        ((RequestBuilder) com.bumptech.glide.Glide.with(activity).load(item.imagePath).placeholder(R.drawable.piclist_icon_default)).into(selectedImage);
+                        com.bumptech.glide.Glide.with(activity).load(item.imagePath).placeholder(R.drawable.piclist_icon_default).into(selectedImage);
                         ((ImageView) selectedView.findViewById(R.id.btnDelete))
                                 .setOnClickListener(new RemoveImageListener(activity, selectedView, item));
                         activity.selectedContainer.addView(selectedView);
