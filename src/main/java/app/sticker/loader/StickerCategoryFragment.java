@@ -21,6 +21,7 @@ import app.sticker.db.StickerDatabase;
 import app.sticker.frames.CategoryPagerAdapter;
 import app.sticker.model.StickerItem;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -66,8 +67,8 @@ public class StickerCategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.stick_catego_lay, container, false);
-        Context mContext = getContext();
-        dbHelper = new StickerDatabase(mContext);
+        Context context = getContext();
+        dbHelper = new StickerDatabase(context);
         categories = new ArrayList<>();
         viewPager = (ViewPager) rootView.findViewById(R.id.bottom_sheet_viewpager);
         tabLayout = (TabLayout) rootView.findViewById(R.id.bottom_sheet_tabs);
@@ -84,7 +85,7 @@ public class StickerCategoryFragment extends Fragment {
             Context requestContext = getContext();
             Objects.requireNonNull(requestContext);
             requestQueue = Volley.newRequestQueue(requestContext);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                     categoryUrl, null,
                     new StickerCategoryListener(this),
                     new StickerErrorListener(this));
@@ -94,27 +95,25 @@ public class StickerCategoryFragment extends Fragment {
 
             // Each row adds its CAT_NAME, so a category stored in several rows appears once per
             // row as a tab.
-            Cursor cursor2 = db.rawQuery("select * from sticker", null);
-            if (cursor2 != null) {
-                if (cursor2.moveToFirst()) {
+            Cursor cursor = db.rawQuery("select * from sticker", null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     do {
-                        categoryNames.add(cursor2.getString(4));
-                    } while (cursor2.moveToNext());
+                        categoryNames.add(cursor.getString(4));
+                    } while (cursor.moveToNext());
                 }
-                cursor2.close();
+                cursor.close();
                 try {
                     for (int i = 0; i < categoryNames.size(); i++) {
-                        TabLayout tabLayout2 = tabLayout;
-                        TabLayout.Tab tab = tabLayout2.newTab();
+                        TabLayout.Tab tab = tabLayout.newTab();
                         tab.setText(categoryNames.get(i));
-                        tabLayout2.addTab(tab);
+                        tabLayout.addTab(tab);
                     }
                     tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
-                    getActivity();
-                    FragmentManager adapter = getActivity().getSupportFragmentManager();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     // The page count is the tab count, which equals categoryNames.size() because
                     // one tab is added per name.
-                    categoryAdapter = new CategoryPagerAdapter(adapter, tabLayout.getTabCount(), categoryNames);
+                    categoryAdapter = new CategoryPagerAdapter(fragmentManager, tabLayout.getTabCount(), categoryNames);
                     categoryAdapter.notifyDataSetChanged();
                     viewPager.setAdapter(categoryAdapter);
                     // Keeps up to three pages on each side alive, so nearby category fragments are
@@ -144,9 +143,9 @@ public class StickerCategoryFragment extends Fragment {
         doneButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             public void onClick(View v) {
-                FragmentManager mc = getActivity().getSupportFragmentManager();
-                Objects.requireNonNull(mc);
-                FragmentTransaction ft = mc.beginTransaction();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                Objects.requireNonNull(fragmentManager);
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.hide(selfFragment);
                 ft.commit();
             }

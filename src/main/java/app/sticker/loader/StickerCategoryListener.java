@@ -71,18 +71,16 @@ public class StickerCategoryListener implements Response.Listener {
                     // Tab k is labelled with host.categoryNames.get(k). Any exception stops adding
                     // further tabs and is only logged.
                     for (int k = 0; k < StickerCategoryFragment.categories.size(); k++) {
-                        TabLayout tabLayout = host.tabLayout;
-                        TabLayout.Tab newTab = tabLayout.newTab();
+                        TabLayout.Tab newTab = host.tabLayout.newTab();
                         newTab.setText(host.categoryNames.get(k));
-                        tabLayout.addTab(newTab);
+                        host.tabLayout.addTab(newTab);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
             host.tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
-            host.tabLayout.setTabGravity(0);
-            host.getActivity();
+            host.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             // The page count is the tab count, so with no tabs the adapter has zero pages.
             host.categoryAdapter = new CategoryPagerAdapter(host.getActivity().getSupportFragmentManager(), host.tabLayout.getTabCount(), host.categoryNames);
             host.categoryAdapter.notifyDataSetChanged();
