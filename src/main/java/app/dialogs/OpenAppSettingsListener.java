@@ -14,7 +14,6 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
 
         // Cancelled before leaving, so the dialog is gone when the user returns.
         dialog.cancel();

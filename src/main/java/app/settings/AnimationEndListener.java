@@ -16,7 +16,6 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        AnimationFinishedCallback callback = this.callback;
         if (callback != null)
             callback.onFinished();
         super.onAnimationEnd(animation);

@@ -131,15 +131,14 @@ public class SettingsFragment extends Fragment {
         localePrefs.edit();
         valuePrefs = getActivity().getSharedPreferences("value", Context.MODE_PRIVATE);
         valuePrefs.edit();
-        getActivity();
-        String version2 = null;
+        String version = null;
         // If the package lookup fails, the version text keeps its inflated value.
         try {
             PackageManager manager = getActivity().getPackageManager();
             PackageInfo info = manager.getPackageInfo(
                     getActivity().getPackageName(), 0);
-            version2 = info.versionName;
-            versionText.setText(version2);
+            version = info.versionName;
+            versionText.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

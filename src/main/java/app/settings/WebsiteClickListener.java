@@ -18,7 +18,6 @@ public final class WebsiteClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // Failures, such as no app able to open the link, are only logged.
         try {
