@@ -134,7 +134,7 @@ public class StickerDownloadFragment extends Fragment {
         /**
          * Returns null on success and the exception's text after any exception.
          */
-        public java.lang.String doInBackground(String[] strArr) {
+        public java.lang.String doInBackground(String[] params) {
             try {
                 URL url = new URL(dbHelper.getStickersByCategory(categoryName).get(0).zipUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(url.toString()).openConnection();
@@ -162,7 +162,7 @@ public class StickerDownloadFragment extends Fragment {
                     // Long arithmetic avoids int overflow. For example, 512000 of 1024000 bytes
                     // gives 51200000 / 1024000 = 50. When the length is unknown, getContentLength
                     // is -1 and the result is negative.
-                    publishProgress(new Integer[]{Integer.valueOf((int) ((100 * ((long) total)) / ((long) contentLength)))});
+                    publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / contentLength))});
                     stream.write(buffer, 0, count);
                 }
                 stream.flush();
@@ -175,20 +175,20 @@ public class StickerDownloadFragment extends Fragment {
 
         }
 
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             try {
                 // Extracts only after a finished download and when the folder is missing, so an
                 // earlier extraction is never overwritten. A failed one's partial folder is removed.
-                if (str == null && !new File(framesFolderPath).exists() && !unzipFrames(zipPath, framesFolderPath)) {
+                if (result == null && !new File(framesFolderPath).exists() && !unzipFrames(zipPath, framesFolderPath)) {
                     SettingsFragment.deleteRecursive(new File(framesFolderPath));
-                    str = "unzip failed";
+                    result = "unzip failed";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             downloadLayout.setVisibility(View.GONE);
-            if (str != null) {
+            if (result != null) {
                 // A failed download or extraction shows the download button and preview again.
                 adButton.setVisibility(View.VISIBLE);
                 bigThumb.setVisibility(View.VISIBLE);
