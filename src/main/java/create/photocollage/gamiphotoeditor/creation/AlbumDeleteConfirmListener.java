@@ -2,6 +2,7 @@ package create.photocollage.gamiphotoeditor.creation;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -27,18 +28,16 @@ public class AlbumDeleteConfirmListener implements DialogInterface.OnClickListen
         if (file.exists()) {
             // Deletes only the folder's direct entries, not the folder itself. The results of
             // delete are not checked.
-            for (String file2 : file.list()) {
-                new File(file, file2).delete();
+            for (String name : file.list()) {
+                new File(file, name).delete();
             }
         }
         // Removes by the position captured when the row was bound.
         this.clickListener.adapter.albums.remove(this.clickListener.position);
         this.clickListener.adapter.notifyDataSetChanged();
-        // 0 is View.VISIBLE.
         if (this.clickListener.adapter.albums.size() == 0) {
-            ((Creation_Activity) this.clickListener.adapter.activity).noDataView.setVisibility(0);
+            ((Creation_Activity) this.clickListener.adapter.activity).noDataView.setVisibility(View.VISIBLE);
         }
-        // 16908290 is android.R.id.content and -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(this.clickListener.adapter.activity.findViewById(16908290), this.clickListener.adapter.activity.getString(R.string.album_delete), -1).show();
+        Snackbar.make(this.clickListener.adapter.activity.findViewById(android.R.id.content), this.clickListener.adapter.activity.getString(R.string.album_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

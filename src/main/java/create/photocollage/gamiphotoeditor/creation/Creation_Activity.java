@@ -180,15 +180,15 @@ public class Creation_Activity extends BaseActivity
         public View getView(int i, View view, ViewGroup viewGroup) {
             View inflate = this.inflater.inflate(R.layout.module_shoeadapter_myalbum, null, false);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
-            ImageView imageView2 = (ImageView) inflate.findViewById(R.id.imgDelete);
+            ImageView deleteButton = (ImageView) inflate.findViewById(R.id.imgDelete);
             TextView textView = (TextView) inflate.findViewById(R.id.albumTitle);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.totalImage);
+            TextView countText = (TextView) inflate.findViewById(R.id.totalImage);
             Glide.with(this.activity).load(this.albums.get(i).imagePath).placeholder(R.drawable.placeholder).into(imageView);
             textView.setText(this.albums.get(i).name);
-            textView2.setText("(" + this.albums.get(i).itemCount + " Items)");
+            countText.setText("(" + this.albums.get(i).itemCount + " Items)");
             // The listener keeps the position from bind time. notifyDataSetChanged after a removal
             // rebinds the rows, which refreshes these positions.
-            imageView2.setOnClickListener(new AlbumDeleteClickListener(this, i));
+            deleteButton.setOnClickListener(new AlbumDeleteClickListener(this, i));
             return inflate;
         }
     }

@@ -163,13 +163,13 @@ public class MyPhotoCreationActivity extends BaseActivity
         public View getView(int position, View convertView, ViewGroup parent) {
             View inflate = this.inflater.inflate(R.layout.final_shopw_clgadapter_myphoto, null, false);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
-            ImageView imageView2 = (ImageView) inflate.findViewById(R.id.imgDelete);
-            ImageView imageView3 = (ImageView) inflate.findViewById(R.id.imgShare);
+            ImageView deleteButton = (ImageView) inflate.findViewById(R.id.imgDelete);
+            ImageView shareButton = (ImageView) inflate.findViewById(R.id.imgShare);
             Glide.with(this.activity).load(this.photoPaths.get(position)).placeholder(R.drawable.placeholder).into(imageView);
             // All three listeners keep the position from bind time.
             imageView.setOnClickListener(new PhotoClickListener(this, position));
-            imageView3.setOnClickListener(new PhotoShareClickListener(this, position));
-            imageView2.setOnClickListener(new PhotoDeleteClickListener(this, position));
+            shareButton.setOnClickListener(new PhotoShareClickListener(this, position));
+            deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, position));
             return inflate;
         }
     }

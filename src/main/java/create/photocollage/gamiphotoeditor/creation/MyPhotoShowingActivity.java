@@ -96,9 +96,8 @@ public class MyPhotoShowingActivity extends BaseActivity {
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder appDialogBuilder = new AlertDialog.Builder(MyPhotoShowingActivity.this.self);
-                AlertDialog.Builder ap = appDialogBuilder;
-                ap.setTitle("Delete Image");
+                AlertDialog.Builder builder = new AlertDialog.Builder(MyPhotoShowingActivity.this.self);
+                builder.setTitle("Delete Image");
                 DialogInterface.OnClickListener positiveClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -125,7 +124,7 @@ public class MyPhotoShowingActivity extends BaseActivity {
                         MyPhotoShowingActivity.this.overridePendingTransition(0, 0);
                     }
                 };
-                ap.setPositiveButton("Yes", positiveClickListener);
+                builder.setPositiveButton("Yes", positiveClickListener);
                 DialogInterface.OnClickListener negativeClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -133,9 +132,9 @@ public class MyPhotoShowingActivity extends BaseActivity {
                     }
                 };
 
-                ap.setNegativeButton("No", negativeClickListener);
-                ap.setCancelable(false);
-                appDialogBuilder.create().show();
+                builder.setNegativeButton("No", negativeClickListener);
+                builder.setCancelable(false);
+                builder.create().show();
             }
         });
 
