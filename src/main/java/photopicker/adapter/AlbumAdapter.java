@@ -94,7 +94,7 @@ public class AlbumAdapter extends ArrayAdapter<MediaItem> {
                     activity.imageAdapter = imageAdapter;
                     imageAdapter.listener = activity;
                     activity.imageGridView.setAdapter(imageAdapter);
-                    activity.imageGridView.setVisibility(0);
+                    activity.imageGridView.setVisibility(View.VISIBLE);
                     activity.new ImageLoadTask(folderPath).execute(new Void[0]);
                 }
             }

@@ -99,8 +99,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
                         // handler returns and the new thumbnail is in place.
                         new Thread(new ScrollToEndRunnable(activity, handler)).start();
                     } else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, "Limit " + activity.maxImages + " images", 0).show();
+                        Toast.makeText(activity, "Limit " + activity.maxImages + " images", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package photopicker.sort;
 
 import android.os.Handler;
+import android.view.View;
 
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
 
@@ -20,9 +21,9 @@ public class ScrollToEndRunnable implements Runnable {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                        // 66 is View.FOCUS_RIGHT, which scrolls the selection strip to its right
+                        // FOCUS_RIGHT scrolls the selection strip to its right
                         // end where the newest thumbnail sits.
-                        activity.selectedScrollView.fullScroll(66);
+                        activity.selectedScrollView.fullScroll(View.FOCUS_RIGHT);
             }
         });
     }

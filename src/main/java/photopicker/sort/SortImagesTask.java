@@ -1,6 +1,7 @@
 package photopicker.sort;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
@@ -69,8 +70,8 @@ public class SortImagesTask extends AsyncTask {
         activity.imageAdapter = new ImageAdapter(activity, R.layout.piclist_row_list_album, activity.images);
         activity.imageAdapter.listener = activity;
         activity.imageGridView.setAdapter(activity.imageAdapter);
-        // 8 is View.GONE and 0 is View.VISIBLE. The grid always ends visible.
-        activity.imageGridView.setVisibility(8);
-        activity.imageGridView.setVisibility(0);
+        // The grid always ends visible.
+        activity.imageGridView.setVisibility(View.GONE);
+        activity.imageGridView.setVisibility(View.VISIBLE);
     }
 }
