@@ -44,7 +44,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
     }
 
     @Override
-    public View getView(final int pos, View view, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ImageViewHolder holder;
         if (view == null) {
             LayoutInflater vi = ((Activity) context).getLayoutInflater();
@@ -64,7 +64,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
             holder = (ImageViewHolder) view.getTag();
         }
 
-        final MediaItem item = items.get(pos);
+        final MediaItem item = items.get(position);
         com.bumptech.glide.Glide.with(context).load(item.imagePath).placeholder(R.drawable.piclist_icon_default).into(holder.imageIcon);
         // The listener is set on every bind. The item is captured as final so the click adds the
         // item shown in this row.
