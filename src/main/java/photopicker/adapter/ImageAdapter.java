@@ -16,7 +16,6 @@ import android.widget.Toast;
 import create.photocollage.gamiphotoeditor.R;
 import create.photocollage.gamiphotoeditor.features.puzzle.photopicker.activity.PickImageActivity;
 
-import com.bumptech.glide.RequestBuilder;
 
 import photopicker.listener.ImageSelectListener;
 import photopicker.model.MediaItem;
@@ -45,7 +44,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
     }
 
     @Override
-    public View getView(final int pos, View view, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ImageViewHolder holder;
         if (view == null) {
             LayoutInflater vi = ((Activity) context).getLayoutInflater();
@@ -65,8 +64,8 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
             holder = (ImageViewHolder) view.getTag();
         }
 
-        final MediaItem item = items.get(pos);
-        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(item.imagePath).placeholder(R.drawable.piclist_icon_default)).into(holder.imageIcon);
+        final MediaItem item = items.get(position);
+        com.bumptech.glide.Glide.with(context).load(item.imagePath).placeholder(R.drawable.piclist_icon_default).into(holder.imageIcon);
         // The listener is set on every bind. The item is captured as final so the click adds the
         // item shown in this row.
         view.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +86,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
                         View selectedView = View.inflate(activity, R.layout.piclist_item_selected, null);
                         ImageView selectedImage = (ImageView) selectedView.findViewById(R.id.imageItem);
                         selectedImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        ((RequestBuilder) com.bumptech.glide.Glide.with(activity).load(item.imagePath).placeholder(R.drawable.piclist_icon_default)).into(selectedImage);
+                        com.bumptech.glide.Glide.with(activity).load(item.imagePath).placeholder(R.drawable.piclist_icon_default).into(selectedImage);
                         ((ImageView) selectedView.findViewById(R.id.btnDelete))
                                 .setOnClickListener(new RemoveImageListener(activity, selectedView, item));
                         activity.selectedContainer.addView(selectedView);
@@ -100,8 +99,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
                         // handler returns and the new thumbnail is in place.
                         new Thread(new ScrollToEndRunnable(activity, handler)).start();
                     } else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, "Limit " + activity.maxImages + " images", 0).show();
+                        Toast.makeText(activity, "Limit " + activity.maxImages + " images", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
