@@ -90,7 +90,7 @@ import app.listeners.EditImageTouchListener;
 import app.listeners.EditLayoutRunnable;
 import app.listeners.EditSaveDialogClickListener;
 import app.listeners.EditStickerListener;
-import app.listeners.EraseModeClickListener;
+import app.listeners.BrushMagicClickListener;
 import app.listeners.FlattenBrushRunnable;
 import app.listeners.InterstitialAdListener;
 import app.listeners.MediaScanConnectionClient;
@@ -309,7 +309,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         findViewById(R.id.exitEditMode).setOnClickListener(new EditImageBackClickListener(this));
         this.imgErase.setOnClickListener(new BrushModeClickListener(this));
         this.textDraw.setOnClickListener(new EditImageActionListener(this));
-        this.brushMagic.setOnClickListener(new EraseModeClickListener(this));
+        this.brushMagic.setOnClickListener(new BrushMagicClickListener(this));
         this.brushBlur.setOnClickListener(new BrushEraseClickListener(this));
         // The eraser size is the raw progress value, with no offset, unlike brushSize below.
         this.eraseSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

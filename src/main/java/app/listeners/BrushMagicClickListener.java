@@ -14,7 +14,7 @@ import editor.photo.app.photoeditor.PhotoEditor;
 /**
  * Switches the editor's brush panel to magic brush mode with the first magic brush selected.
  */
-public final class EraseModeClickListener implements View.OnClickListener
+public final class BrushMagicClickListener implements View.OnClickListener
 {
     public final EditImageActivity activity;
 
@@ -58,7 +58,7 @@ public final class EraseModeClickListener implements View.OnClickListener
         }
     }
 
-    public EraseModeClickListener(EditImageActivity activity)
+    public BrushMagicClickListener(EditImageActivity activity)
     {
         this.activity = activity;
     }
