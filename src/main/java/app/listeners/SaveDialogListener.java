@@ -70,6 +70,6 @@ public final class SaveDialogListener implements View.OnClickListener {
         // The OK listener receives the dialog so saving can close it. Cancel only dismisses the
         // dialog.
         textView.setOnClickListener(new FrameSaveClickListener(this.activity, alertDialog));
-        textView2.setOnClickListener(new DialogDismissListener2(alertDialog));
+        textView2.setOnClickListener(new AlertDialogDismissListener(alertDialog));
     }
 }

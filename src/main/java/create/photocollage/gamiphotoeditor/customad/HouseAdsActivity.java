@@ -31,7 +31,7 @@ import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 import app.editor.ads.house.AdItem;
 import app.editor.ads.house.AdsAdapter;
 import app.photo.editor.creation.BackClickListener;
-import app.listeners.DialogDismissListener2;
+import app.listeners.AlertDialogDismissListener;
 import app.editor.ads.house.ExitClickListener;
 import app.editor.ads.house.HouseAdsAdListener;
 import app.editor.ads.house.NativeAdListener;
@@ -107,7 +107,7 @@ public class HouseAdsActivity extends AppCompatActivity {
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
         btn_ok.setOnClickListener(new ExitClickListener(this, alertDialog));
-        btn_cancel.setOnClickListener(new DialogDismissListener2(alertDialog));
+        btn_cancel.setOnClickListener(new AlertDialogDismissListener(alertDialog));
     }
 
     @Override

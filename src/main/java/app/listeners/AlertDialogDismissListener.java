@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class AlertDialogDismissListener implements View.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener2(androidx.appcompat.app.AlertDialog dialog) {
+    public AlertDialogDismissListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
