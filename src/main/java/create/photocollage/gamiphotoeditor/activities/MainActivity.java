@@ -23,7 +23,7 @@ import create.photocollage.gamiphotoeditor.extrathings.Collage;
 import common.image.helper.ui.utils.ImageUtils;
 
 import app.frame.list.FrameListConfig;
-import app.listeners.FrameLayoutErrorListener;
+import app.listeners.SettingsErrorListener;
 import app.listeners.MainAdListener;
 import app.listeners.MainBannerAdListener;
 import app.listeners.MainMenuClickListener;
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
                 .withAdListener(new MainBannerAdListener(this)).build().loadAd(new AdRequest.Builder().build());
         // The frame tabs read the list body that SettingsValueListener stores in listUrl.
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, FrameListConfig.listUrl,
-                new SettingsValueListener(this), FrameLayoutErrorListener.INSTANCE));
+                new SettingsValueListener(this), SettingsErrorListener.INSTANCE));
     }
 
     public boolean isNetworkConnected() {
