@@ -23,6 +23,6 @@ public final class FrameEditClickListener implements View.OnClickListener {
       TextEditorDialog textEditor = TextEditorDialog.show(activity);
       activity.textEditor = textEditor;
       // The same listener instance is stored on the activity and set as the editor's callback.
-      textEditor.textEditor = activity.textEditorListener = new FrameEditImageCallback(activity);
+      textEditor.textEditor = activity.textEditorListener = new FrameTextEditorListener(activity);
    }
 }

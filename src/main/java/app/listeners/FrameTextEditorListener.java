@@ -5,12 +5,12 @@ import app.cyretor.model.TextStyle;
 import app.sticker.TextSticker;
 import create.photocollage.gamiphotoeditor.activities.FrameEditActivity;
 
-public class FrameEditImageCallback
+public class FrameTextEditorListener
         implements TextEditorDialog.TextEditor
 {
     public final FrameEditActivity activity;
 
-    public FrameEditImageCallback(FrameEditActivity activity)
+    public FrameTextEditorListener(FrameEditActivity activity)
     {
         this.activity = activity;
     }
