@@ -84,7 +84,7 @@ import app.listeners.BrushEraseClickListener;
 import app.listeners.BrushModeClickListener;
 import app.listeners.EditAdListener;
 import app.listeners.EditFadeInRunnable;
-import app.listeners.EditImageActionListener;
+import app.listeners.BrushColorClickListener;
 import app.listeners.EditImageBackClickListener;
 import app.listeners.EditImageTouchListener;
 import app.listeners.EditLayoutRunnable;
@@ -308,7 +308,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.compareOverlay.setVisibility(8);
         findViewById(R.id.exitEditMode).setOnClickListener(new EditImageBackClickListener(this));
         this.imgErase.setOnClickListener(new BrushModeClickListener(this));
-        this.textDraw.setOnClickListener(new EditImageActionListener(this));
+        this.textDraw.setOnClickListener(new BrushColorClickListener(this));
         this.brushMagic.setOnClickListener(new BrushMagicClickListener(this));
         this.brushBlur.setOnClickListener(new BrushEraseClickListener(this));
         // The eraser size is the raw progress value, with no offset, unlike brushSize below.

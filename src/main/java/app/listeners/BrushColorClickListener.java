@@ -7,7 +7,7 @@ import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
 /**
  * Clicking resets the editor's brush mode through the activity.
  */
-public final class EditImageActionListener implements View.OnClickListener
+public final class BrushColorClickListener implements View.OnClickListener
 {
     public final EditImageActivity activity;
 
@@ -17,7 +17,7 @@ public final class EditImageActionListener implements View.OnClickListener
         activity.setColorBrushMode();
     }
 
-    public EditImageActionListener(EditImageActivity activity)
+    public BrushColorClickListener(EditImageActivity activity)
     {
         this.activity = activity;
     }
