@@ -14,15 +14,10 @@ public final class EditImageSlideDownRunnable implements Runnable
     {
         EditImageActivity editActivity = activity;
         editActivity.slideDown(editActivity.brushLayout);
-        editActivity = activity;
         editActivity.slideDown(editActivity.adjustLayout);
-        editActivity = activity;
         editActivity.slideDown(editActivity.filterLayout);
-        editActivity = activity;
         editActivity.slideDown(editActivity.stickerLayout);
-        editActivity = activity;
         editActivity.slideDown(editActivity.textControl);
-        editActivity = activity;
         editActivity.slideDown(editActivity.overlayLayout);
     }
 
