@@ -19,11 +19,11 @@ public final class EditImageTouchListener implements View.OnTouchListener
         Objects.requireNonNull(editActivity);
         boolean handled = true;
         int action = event.getAction();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions such as moves change nothing
+        // Actions other than ACTION_DOWN and ACTION_UP, such as moves, change nothing
         // and return true.
-        if (action != 0)
+        if (action != MotionEvent.ACTION_DOWN)
         {
-            if (action == 1)
+            if (action == MotionEvent.ACTION_UP)
             {
                 editActivity.photoEditorView.getGLSurfaceView().setAlpha(1.0F);
                 // Returning false on release passes the up event on to the view's own touch
