@@ -38,8 +38,7 @@ public final class EditLayoutRunnable implements Runnable {
                 editActivity.photoEditorView.setLayoutParams(params);
             } else {
                 params = new RelativeLayout.LayoutParams((int)((float)wrapHeight * viewportWidthF / viewportHeight), RelativeLayout.LayoutParams.MATCH_PARENT);
-                // 13 is RelativeLayout.CENTER_IN_PARENT, the same rule as the other branch.
-                params.addRule(13);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 editActivity.photoEditorView.setLayoutParams(params);
             }
 
