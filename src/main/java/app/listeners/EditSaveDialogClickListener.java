@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -47,7 +48,7 @@ public final class EditSaveDialogClickListener implements View.OnClickListener
             {
                 if (editActivity.isAdLoaded)
                 {
-                    adCardView.setVisibility(0);
+                    adCardView.setVisibility(View.VISIBLE);
                     UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView)editActivity.getLayoutInflater().inflate(R.layout.new_native_black, null);
                     editActivity.populateNativeAdView(editActivity.nativeAd, nativeAdView);
                     // Old children are cleared so the container holds one ad view at most.
@@ -64,8 +65,8 @@ public final class EditSaveDialogClickListener implements View.OnClickListener
             builder.setCancelable(true);
             AlertDialog dialog = builder.create();
             android.view.Window window = dialog.getWindow();
-            // Color 0 is fully transparent, so only the inflated layout's own background shows.
-            ColorDrawable background = new ColorDrawable(0);
+            // A transparent window lets only the inflated layout's own background show.
+            ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(background);
             dialog.show();
             dialog.setOnDismissListener(new EditSaveDismissListener(editActivity));
