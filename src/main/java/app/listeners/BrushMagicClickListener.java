@@ -22,10 +22,10 @@ public final class BrushMagicClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         EditImageActivity editActivity = activity;
-        editActivity.brushSize.setVisibility(0);
-        editActivity.rvColorBush.setVisibility(8);
-        editActivity.eraseSize.setVisibility(8);
-        editActivity.rvMagicBush.setVisibility(0);
+        editActivity.brushSize.setVisibility(View.VISIBLE);
+        editActivity.rvColorBush.setVisibility(View.GONE);
+        editActivity.eraseSize.setVisibility(View.GONE);
+        editActivity.rvMagicBush.setVisibility(View.VISIBLE);
         editActivity.imgErase.setImageResource(R.drawable.erase);
         // Only the magic tab is highlighted; the draw and blur tabs lose their background and get
         // the unselected color.
