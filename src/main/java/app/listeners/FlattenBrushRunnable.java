@@ -47,10 +47,10 @@ public final class FlattenBrushRunnable implements Runnable {
             rootId = activity.rootView.getId();
             topMargin = 0;
         }
-        constraintSet.connect(viewId, 3, rootId, 3, topMargin);
-        constraintSet.connect(activity.wrapPhotoView.getId(), 1, activity.rootView.getId(), 1, 0);
-        constraintSet.connect(activity.wrapPhotoView.getId(), 4, activity.rvTools.getId(), 3, 0);
-        constraintSet.connect(activity.wrapPhotoView.getId(), 2, activity.rootView.getId(), 2, 0);
+        constraintSet.connect(viewId, ConstraintSet.TOP, rootId, ConstraintSet.TOP, topMargin);
+        constraintSet.connect(activity.wrapPhotoView.getId(), ConstraintSet.LEFT, activity.rootView.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(activity.wrapPhotoView.getId(), ConstraintSet.BOTTOM, activity.rvTools.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(activity.wrapPhotoView.getId(), ConstraintSet.RIGHT, activity.rootView.getId(), ConstraintSet.RIGHT, 0);
         constraintSet.applyTo(activity.rootView);
 
         PhotoEditorView photoEditorView = activity.photoEditorView;
