@@ -1,6 +1,8 @@
 package app.listeners;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,10 +32,10 @@ public final class FramePickImageClickListener implements View.OnClickListener {
         bundle.putInt("MAX_COUNT", 1);
         bundle.putBoolean("PREVIEW_ENABLED", false);
         bundle.putBoolean("SHOW_CAMERA", false);
-        // 0 is PERMISSION_GRANTED. Without read access, the storage permissions are requested with
+        // Without read access, the storage permissions are requested with
         // code 2 and the picker stays closed for this click. With access, a one-photo picker opens
         // under code 233.
-        final boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        final boolean granted = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             ActivityCompat.requestPermissions(activity, PermissionsUtils.STORAGE_PERMISSIONS, 2);
         }
