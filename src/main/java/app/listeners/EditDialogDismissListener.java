@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import create.photocollage.gamiphotoeditor.activities.EditImageActivity;
-
 public final class EditDialogDismissListener implements View.OnClickListener
 {
     public final androidx.appcompat.app.AlertDialog dialog;
@@ -11,10 +9,8 @@ public final class EditDialogDismissListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        androidx.appcompat.app.AlertDialog shownDialog = dialog;
-        EditImageActivity current = EditImageActivity.instance;
         // A null or already closed dialog is left alone, so repeated clicks do nothing.
-        if (shownDialog != null && shownDialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
