@@ -97,7 +97,7 @@ import app.listeners.MediaScanConnectionClient;
 import app.listeners.NativeAdLoadListener;
 import app.listeners.EditImageSlideDownRunnable;
 import app.listeners.StickerEditClickListener;
-import app.listeners.EditAdCloseListener;
+import app.listeners.EditCategoryListener;
 import app.listeners.EditHideClickListener;
 import editor.photo.app.photoeditor.BrushViewChangeListener;
 import editor.photo.app.photoeditor.OnPhotoEditorListener;
@@ -724,12 +724,12 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     transaction.commit();
                     StickerCategoryFragment newFragment = this.stickerFragment;
                     if (this.stickerCallback == null) {
-                        this.stickerCallback = new EditAdCloseListener(this);
+                        this.stickerCallback = new EditCategoryListener(this);
                     }
                     newFragment.categoryListener = this.stickerCallback;
                 } else {
                     if (this.stickerCallback == null) {
-                        this.stickerCallback = new EditAdCloseListener(this);
+                        this.stickerCallback = new EditCategoryListener(this);
                     }
                     fragment.categoryListener = this.stickerCallback;
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

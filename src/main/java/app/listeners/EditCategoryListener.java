@@ -8,11 +8,11 @@ import app.sticker.loader.StickerCategoryFragment;
  * Hides the activity's stickerFragment in a new fragment transaction every time a category is
  * selected.
  */
-public class EditAdCloseListener implements StickerCategoryFragment.CategoryListener {
+public class EditCategoryListener implements StickerCategoryFragment.CategoryListener {
 
    public final EditImageActivity activity;
 
-   public EditAdCloseListener(EditImageActivity activity) {
+   public EditCategoryListener(EditImageActivity activity) {
       this.activity = activity;
    }
 
