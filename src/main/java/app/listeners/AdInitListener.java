@@ -3,10 +3,8 @@ package app.listeners;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import create.photocollage.gamiphotoeditor.activities.SplashActivity;
-
 /**
- * Ignores the completion status and only reads SplashActivity.state; it is a single shared
+ * Ignores the completion status; it is a single shared
  * instance.
  */
 public final class AdInitListener implements OnInitializationCompleteListener {
@@ -14,6 +12,5 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
    @Override
    public final void onInitializationComplete(InitializationStatus status) {
-      int state = SplashActivity.state;
    }
 }
