@@ -84,20 +84,20 @@ import app.listeners.BrushEraseClickListener;
 import app.listeners.BrushModeClickListener;
 import app.listeners.EditAdListener;
 import app.listeners.EditFadeInRunnable;
-import app.listeners.EditImageActionListener;
+import app.listeners.BrushColorClickListener;
 import app.listeners.EditImageBackClickListener;
 import app.listeners.EditImageTouchListener;
 import app.listeners.EditLayoutRunnable;
 import app.listeners.EditSaveDialogClickListener;
 import app.listeners.EditStickerListener;
-import app.listeners.EraseModeClickListener;
+import app.listeners.BrushMagicClickListener;
 import app.listeners.FlattenBrushRunnable;
 import app.listeners.InterstitialAdListener;
 import app.listeners.MediaScanConnectionClient;
 import app.listeners.NativeAdLoadListener;
 import app.listeners.EditImageSlideDownRunnable;
 import app.listeners.StickerEditClickListener;
-import app.listeners.EditAdCloseListener;
+import app.listeners.EditCategoryListener;
 import app.listeners.EditHideClickListener;
 import editor.photo.app.photoeditor.BrushViewChangeListener;
 import editor.photo.app.photoeditor.OnPhotoEditorListener;
@@ -308,8 +308,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.compareOverlay.setVisibility(8);
         findViewById(R.id.exitEditMode).setOnClickListener(new EditImageBackClickListener(this));
         this.imgErase.setOnClickListener(new BrushModeClickListener(this));
-        this.textDraw.setOnClickListener(new EditImageActionListener(this));
-        this.brushMagic.setOnClickListener(new EraseModeClickListener(this));
+        this.textDraw.setOnClickListener(new BrushColorClickListener(this));
+        this.brushMagic.setOnClickListener(new BrushMagicClickListener(this));
         this.brushBlur.setOnClickListener(new BrushEraseClickListener(this));
         // The eraser size is the raw progress value, with no offset, unlike brushSize below.
         this.eraseSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -724,12 +724,12 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     transaction.commit();
                     StickerCategoryFragment newFragment = this.stickerFragment;
                     if (this.stickerCallback == null) {
-                        this.stickerCallback = new EditAdCloseListener(this);
+                        this.stickerCallback = new EditCategoryListener(this);
                     }
                     newFragment.categoryListener = this.stickerCallback;
                 } else {
                     if (this.stickerCallback == null) {
-                        this.stickerCallback = new EditAdCloseListener(this);
+                        this.stickerCallback = new EditCategoryListener(this);
                     }
                     fragment.categoryListener = this.stickerCallback;
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

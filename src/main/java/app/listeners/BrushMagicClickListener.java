@@ -14,7 +14,7 @@ import editor.photo.app.photoeditor.PhotoEditor;
 /**
  * Switches the editor's brush panel to magic brush mode with the first magic brush selected.
  */
-public final class EraseModeClickListener implements View.OnClickListener
+public final class BrushMagicClickListener implements View.OnClickListener
 {
     public final EditImageActivity activity;
 
@@ -22,10 +22,10 @@ public final class EraseModeClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         EditImageActivity editActivity = activity;
-        editActivity.brushSize.setVisibility(0);
-        editActivity.rvColorBush.setVisibility(8);
-        editActivity.eraseSize.setVisibility(8);
-        editActivity.rvMagicBush.setVisibility(0);
+        editActivity.brushSize.setVisibility(View.VISIBLE);
+        editActivity.rvColorBush.setVisibility(View.GONE);
+        editActivity.eraseSize.setVisibility(View.GONE);
+        editActivity.rvMagicBush.setVisibility(View.VISIBLE);
         editActivity.imgErase.setImageResource(R.drawable.erase);
         // Only the magic tab is highlighted; the draw and blur tabs lose their background and get
         // the unselected color.
@@ -58,7 +58,7 @@ public final class EraseModeClickListener implements View.OnClickListener
         }
     }
 
-    public EraseModeClickListener(EditImageActivity activity)
+    public BrushMagicClickListener(EditImageActivity activity)
     {
         this.activity = activity;
     }
