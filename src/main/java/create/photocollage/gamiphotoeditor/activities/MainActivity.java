@@ -27,7 +27,7 @@ import app.listeners.FrameLayoutErrorListener;
 import app.listeners.MainAdListener;
 import app.listeners.MainBannerAdListener;
 import app.listeners.MainMenuClickListener;
-import app.listeners.SettingsValueListener;
+import app.listeners.FrameListResponseListener;
 
 /**
  * Home screen: MainMenuClickListener routes its six buttons; the pickers' results come back here
@@ -66,9 +66,9 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         new AdLoader.Builder(this, getResources().getString(R.string.admob_native_id))
                 .withAdListener(new MainBannerAdListener(this)).build().loadAd(new AdRequest.Builder().build());
-        // The frame tabs read the list body that SettingsValueListener stores in listUrl.
+        // The frame tabs read the list body that FrameListResponseListener stores in listUrl.
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, FrameListConfig.listUrl,
-                new SettingsValueListener(this), FrameLayoutErrorListener.INSTANCE));
+                new FrameListResponseListener(this), FrameLayoutErrorListener.INSTANCE));
     }
 
     public boolean isNetworkConnected() {

@@ -4,12 +4,12 @@ import app.frame.list.FrameListConfig;
 
 import create.photocollage.gamiphotoeditor.activities.MainActivity;
 
-public class SettingsValueListener implements com.android.volley.Response.Listener {
+public class FrameListResponseListener implements com.android.volley.Response.Listener {
     @Override
     public void onResponse(Object value) {
         // The value is cast to String, so any other type throws ClassCastException.
         FrameListConfig.listUrl = (String) value;
     }
 
-    public SettingsValueListener(MainActivity activity) {}
+    public FrameListResponseListener(MainActivity activity) {}
 }
