@@ -37,7 +37,7 @@ import app.listeners.FragmentSwitchListener;
 import app.listeners.MediaScanCompletedListener;
 import app.listeners.PuzzleAdListener;
 import app.listeners.PuzzleBackClickListener;
-import app.listeners.PuzzleEffectClickListener;
+import app.listeners.PuzzleAddTextClickListener;
 import app.listeners.PuzzleImageLoader;
 import app.listeners.PuzzleNativeAdListener;
 import app.listeners.PuzzlePanelHideRunnable;
@@ -181,7 +181,7 @@ public class PuzzleViewActivity extends BaseActivity implements FrameSelectListe
         }
         findViewById(R.id.imgBack).setOnClickListener(new PuzzleBackClickListener(this));
         findViewById(R.id.imgSave).setOnClickListener(new PuzzleSaveDialogClickListener(this));
-        findViewById(R.id.addNewText).setOnClickListener(new PuzzleEffectClickListener(this));
+        findViewById(R.id.addNewText).setOnClickListener(new PuzzleAddTextClickListener(this));
 
         ((RecyclerView) toolsLayout).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) toolsLayout).setAdapter(new PuzzleItemAdapter(this));

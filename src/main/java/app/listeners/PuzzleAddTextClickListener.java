@@ -5,10 +5,10 @@ import android.view.View;
 import editor.photo.app.features.text.TextEditorDialog;
 import create.photocollage.gamiphotoeditor.activities.PuzzleViewActivity;
 
-public final class PuzzleEffectClickListener implements View.OnClickListener {
+public final class PuzzleAddTextClickListener implements View.OnClickListener {
     public final PuzzleViewActivity activity;
 
-    public PuzzleEffectClickListener(final PuzzleViewActivity activity) {
+    public PuzzleAddTextClickListener(final PuzzleViewActivity activity) {
         this.activity = activity;
     }
 
