@@ -34,11 +34,9 @@ public final class TutorialDialogListener implements View.OnClickListener {
         LinearLayout linearLayout = (LinearLayout) this.activity.rateDialog.findViewById(R.id.image_rel);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.widthPixels;
-        int i2 = displayMetrics.heightPixels;
         // The image container is sized to the full display width and height in pixels.
-        linearLayout.getLayoutParams().width = i;
-        linearLayout.getLayoutParams().height = i2;
+        linearLayout.getLayoutParams().width = displayMetrics.widthPixels;
+        linearLayout.getLayoutParams().height = displayMetrics.heightPixels;
         // The OK button closes the dialog through the same activity's rateDialog.
         relativeLayout.setOnClickListener(new DialogCloseListener(saveAndShareActivity));
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
