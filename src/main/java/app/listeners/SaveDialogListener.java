@@ -42,8 +42,8 @@ public final class SaveDialogListener implements View.OnClickListener {
             return;
         }
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.save_diloge, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.btn_okay);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.btn_cancel);
+        TextView okayButton = (TextView) inflate.findViewById(R.id.btn_okay);
+        TextView cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
         FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.native_ad);
         // The card view from the newest dialog replaces any earlier one stored on the activity.
         this.activity.cardView = (CardView) inflate.findViewById(R.id.card_view);
@@ -69,7 +69,7 @@ public final class SaveDialogListener implements View.OnClickListener {
         alertDialog.show();
         // The OK listener receives the dialog so saving can close it. Cancel only dismisses the
         // dialog.
-        textView.setOnClickListener(new FrameSaveClickListener(this.activity, alertDialog));
-        textView2.setOnClickListener(new DialogDismissListener2(alertDialog));
+        okayButton.setOnClickListener(new FrameSaveClickListener(this.activity, alertDialog));
+        cancelButton.setOnClickListener(new DialogDismissListener2(alertDialog));
     }
 }
