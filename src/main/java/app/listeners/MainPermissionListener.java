@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -36,7 +35,6 @@ public class MainPermissionListener implements MultiplePermissionsListener
     {
         if (report.areAllPermissionsGranted())
         {
-            FrameLayout settingsFrame = MainActivity.settingsFrame;
             boolean connected = activity.isNetworkConnected();
             if (!connected)
             {
