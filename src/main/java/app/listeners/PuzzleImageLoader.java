@@ -23,7 +23,6 @@ public final class PuzzleImageLoader implements Runnable {
 
     @Override
     public final void run() {
-        PuzzleViewActivity activity = this.activity;
         ArrayList list = new ArrayList();
         // Loads no more images than the layout has areas. Five paths in a three-area layout load
         // three, two paths load two, and an empty path list loads nothing.
