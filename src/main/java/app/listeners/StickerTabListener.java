@@ -33,8 +33,7 @@ public final class StickerTabListener implements View.OnClickListener {
             frameEditActivity.previewHelper = fragment;
             // When a fragment is found, it is reused and the method returns before a new one is
             // created.
-            boolean isMissing = fragment == null;
-            if (!isMissing) {
+            if (fragment != null) {
                 // One listener is created lazily and shared, so a reused fragment and a new one
                 // both report to the same FrameEditFragmentSwapper.
                 if (frameEditActivity.previewListener == null) {
@@ -53,16 +52,14 @@ public final class StickerTabListener implements View.OnClickListener {
             bundle.putString("tabposition", "0");
             bundle.putString("hex", "no");
             frameEditActivity.previewHelper.setArguments(bundle);
-            FragmentManager fragmentManager2 = manager;
-            FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+            FragmentTransaction transaction = manager.beginTransaction();
             // A new fragment is placed in the sticker_grid_fragment container.
-            transaction2.replace(R.id.sticker_grid_fragment, frameEditActivity.previewHelper, "mytag");
-            transaction2.addToBackStack(null);
-            transaction2.commit();
-            StickerCategoryFragment downloadPreviewFragment = frameEditActivity.previewHelper;
+            transaction.replace(R.id.sticker_grid_fragment, frameEditActivity.previewHelper, "mytag");
+            transaction.addToBackStack(null);
+            transaction.commit();
             if (frameEditActivity.previewListener == null) {
                 frameEditActivity.previewListener = new FrameEditFragmentSwapper(frameEditActivity);
             }
-            downloadPreviewFragment.categoryListener = frameEditActivity.previewListener;
+            frameEditActivity.previewHelper.categoryListener = frameEditActivity.previewListener;
     }
 }
