@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -20,7 +22,7 @@ public class MainAdListener extends AdListener
     {
         super.onAdLoaded();
         // Only a successful load hides the spacer image; on failure it stays visible.
-        activity.spaceImage.setVisibility(8);
+        activity.spaceImage.setVisibility(View.GONE);
     }
 
     public MainAdListener(MainActivity activity)

@@ -42,7 +42,7 @@ public final class PuzzleSaveDialogClickListener implements android.view.View.On
             {
                 if (puzzleActivity.adLoaded)
                 {
-                    adCardView.setVisibility(0);
+                    adCardView.setVisibility(View.VISIBLE);
                     UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView)puzzleActivity.getLayoutInflater().inflate(R.layout.new_native_black, null);
                     // The static populateNativeAd of FrameEditActivity fills the ad view for this
                     // screen too.

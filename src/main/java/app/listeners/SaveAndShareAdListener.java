@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
 import create.photocollage.gamiphotoeditor.activities.SaveAndShareActivity;
@@ -15,14 +17,14 @@ public class SaveAndShareAdListener extends AdListener
     @Override
     public void onAdFailedToLoad(int errorCode)
     {
-        activity.saveSpaceText.setVisibility(8);
+        activity.saveSpaceText.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded()
     {
         super.onAdLoaded();
-        activity.saveSpaceText.setVisibility(8);
+        activity.saveSpaceText.setVisibility(View.GONE);
     }
 
     public SaveAndShareAdListener(SaveAndShareActivity activity)

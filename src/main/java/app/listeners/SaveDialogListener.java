@@ -51,7 +51,7 @@ public final class SaveDialogListener implements View.OnClickListener {
             // The native ad is filled in only when adShown is set. Any exception is swallowed so
             // the dialog still opens without the ad.
             if (this.activity.adShown) {
-                this.activity.cardView.setVisibility(0);
+                this.activity.cardView.setVisibility(View.VISIBLE);
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.new_native_black, null);
                 FrameEditActivity.populateNativeAd(this.activity.nativeAd, unifiedNativeAdView);
                 frameLayout.removeAllViews();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -19,12 +21,12 @@ public class StartBannerAdListener extends AdListener
     {
         // The bottom placeholder is hidden on both failure and load, so it never stays after an
         // attempt.
-        activity.bottomSpaceText.setVisibility(8);
+        activity.bottomSpaceText.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded()
     {
-        activity.bottomSpaceText.setVisibility(8);
+        activity.bottomSpaceText.setVisibility(View.GONE);
     }
 }
