@@ -1,9 +1,12 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
@@ -67,8 +70,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case R.id.rateus:
                 // Rating needs a network connection; without one, only a toast is shown.
                 if (mainActivity.isNetworkConnected()) {
-                    // Mode 0 is MODE_PRIVATE.
-                    mainActivity.preferences = mainActivity.getSharedPreferences("rating", 0);
+                    mainActivity.preferences = mainActivity.getSharedPreferences("rating", Context.MODE_PRIVATE);
                     // A missing "ratePref" key counts as true, so the rating dialog shows until
                     // the stored value is false. After that, the feedback screen opens instead.
                     boolean ratePref = mainActivity.preferences.getBoolean("ratePref", true);
@@ -76,8 +78,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         Dialog dialog = new Dialog(mainActivity);
                         // A transparent window background and no title bar leave only the
                         // dialog_rateus layout visible.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        dialog.requestWindowFeature(1);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_rateus);
                         View ratingView = dialog.findViewById(R.id.ratingbar);
                         RatingBar ratingBar = (RatingBar)ratingView;
@@ -91,7 +93,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 } else {
                     mainActivity = this.activity;
                     String message = "Please check your internet connection";
-                    Toast.makeText(mainActivity, message, 0).show();
+                    Toast.makeText(mainActivity, message, Toast.LENGTH_SHORT).show();
                 }
                 // Returns early because this case builds no permission request for the check
                 // below.
