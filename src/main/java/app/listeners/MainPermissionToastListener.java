@@ -23,6 +23,6 @@ public final class MainPermissionToastListener implements PermissionRequestError
    public final void onError(DexterError error) {
            // Uses the application context, unlike the sibling error listeners.
            Context context = activity.getApplicationContext();
-           Toast.makeText(context, "Error occurred! ", 0).show();
+           Toast.makeText(context, "Error occurred! ", Toast.LENGTH_SHORT).show();
    }
 }

@@ -22,7 +22,7 @@ public final class MainStorageErrorListener implements PermissionRequestErrorLis
    @Override
    public final void onError(DexterError error) {
            Context context = activity;
-           // Duration 0 is Toast.LENGTH_SHORT; the error details are not shown.
-           Toast.makeText(context, "Error occurred! ", 0).show();
+           // The error details are not shown.
+           Toast.makeText(context, "Error occurred! ", Toast.LENGTH_SHORT).show();
    }
 }
