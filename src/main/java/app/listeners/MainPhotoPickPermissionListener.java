@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
@@ -41,9 +42,9 @@ public class MainPhotoPickPermissionListener implements MultiplePermissionsListe
             bundle.putInt("MAX_COUNT", 1);
             bundle.putBoolean("PREVIEW_ENABLED", false);
             bundle.putBoolean("SHOW_CAMERA", false);
-            // 0 equals PackageManager.PERMISSION_GRANTED. If access is missing, it is requested
+            // If access is missing, it is requested
             // with code 2 and the picker is not opened on this call.
-            final boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+            final boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 ActivityCompat.requestPermissions(activity, PermissionsUtils.STORAGE_PERMISSIONS, 2);
             }

@@ -17,7 +17,7 @@ public class PermissionRequestListener implements View.OnClickListener {
     public void onClick(View view) {
         // Asks only on API 23 and above, and only when either of the first two permissions is
         // missing. Request code is 100.
-        if (Build.VERSION.SDK_INT >= 23 && (!activity.isPermissionGranted(PermissionActivity.permissions[0]) || !activity.isPermissionGranted(PermissionActivity.permissions[1]))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!activity.isPermissionGranted(PermissionActivity.permissions[0]) || !activity.isPermissionGranted(PermissionActivity.permissions[1]))) {
             androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionActivity.permissions, 100);
         }
     }

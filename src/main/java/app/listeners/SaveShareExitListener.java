@@ -18,9 +18,9 @@ public class SaveShareExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent myIntent = new Intent(activity, MainActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is reused and the
+        // An existing MainActivity is reused and the
         // activities above it are closed.
-        myIntent.setFlags(67108864);
+        myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(myIntent);
         // Exceptions from the ad are caught so that finish() below still runs. interstitialShown
         // is set only when the ad is shown, never while paused.
