@@ -17,8 +17,7 @@ public class SplashAdListener extends AdListener
     @Override
     public void onAdClosed()
     {
-        Boolean showing = Boolean.FALSE;
-        Collage.instance.adShowing = showing;
+        Collage.instance.adShowing = Boolean.FALSE;
     }
 
     @Override
@@ -57,8 +56,7 @@ public class SplashAdListener extends AdListener
                     // No ad is shown while the splash screen is paused.
                     if (!splashActivity.paused) {
                         activity.interstitialAd.show();
-                        Boolean bool = Boolean.TRUE;
-                        Collage.instance.adShowing = bool;
+                        Collage.instance.adShowing = Boolean.TRUE;
                     }
                 }
             }

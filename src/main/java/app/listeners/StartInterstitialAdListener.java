@@ -20,8 +20,7 @@ public class StartInterstitialAdListener extends AdListener
     @Override
     public void onAdClosed()
     {
-        Boolean showing = Boolean.FALSE;
-        Collage.instance.adShowing = showing;
+        Collage.instance.adShowing = Boolean.FALSE;
     }
 
     @Override
@@ -53,8 +52,7 @@ public class StartInterstitialAdListener extends AdListener
                     // While paused no ad is shown, but the activity still finishes.
                     if (!startactivity.paused) {
                         activity.interstitialAd.show();
-                        Boolean bool = Boolean.TRUE;
-                        Collage.instance.adShowing = bool;
+                        Collage.instance.adShowing = Boolean.TRUE;
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }

@@ -29,8 +29,7 @@ public class StartToMainClickListener implements View.OnClickListener
                 if (interstitialAd != null)
                 {
                     interstitialAd.show();
-                    Boolean showing = Boolean.TRUE;
-                    Collage.instance.adShowing = showing;
+                    Collage.instance.adShowing = Boolean.TRUE;
                 }
             }
             return;
