@@ -31,8 +31,8 @@ public class PuzzleBitmapTarget implements Target {
     */
    @Override
    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-      float width = (float)bitmap.getWidth();
-      float height = (float)bitmap.getHeight();
+      float width = bitmap.getWidth();
+      float height = bitmap.getHeight();
       float scale = Math.max(width / activity.imageSize, height / activity.imageSize);
       if (scale > 1.0F) {
          width /= scale;
