@@ -21,7 +21,7 @@ public class PuzzleStickerListener implements TextEditorDialog.TextEditor {
    @Override
    public void onDone(TextStyle textStyle) {
       PuzzleViewActivity puzzleActivity = this.activity;
-      // The loader is given the application context rather than the activity.
+      // The sticker is given the application context rather than the activity.
       puzzleActivity.puzzleView.addSticker(new TextSticker(puzzleActivity.getApplicationContext(), textStyle));
    }
 
