@@ -775,7 +775,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 hideSaveControl();
                 // Overlay mode builds thumbnails in the background and shows the panel when they
                 // are done.
-                new LoadImageTask2().execute(new Void[0]);
+                new OverlayThumbnailTask().execute(new Void[0]);
                 break;
             case 10:
                 new ApplyStickerTask().execute(new Void[0]);
@@ -1663,7 +1663,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         }
     }
 
-    public class LoadImageTask2 extends AsyncTask<Void, Void, Void> {
+    public class OverlayThumbnailTask extends AsyncTask<Void, Void, Void> {
         @Override
         public Void doInBackground(Void... voidArr) {
             EditImageActivity.this.overlayThumbnails.clear();
@@ -1671,21 +1671,21 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             ArrayList<Bitmap> arrayList = activity.overlayThumbnails;
             // Thumbnails are 100x100, and the filter runs once per overlay item in array order, so
             // adapter positions match overlayItems.
-            Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(activity.photoEditorView.getCurrentBitmap(), 100, 100);
-            ArrayList<Bitmap> arrayList2 = new ArrayList<>();
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(activity.photoEditorView.getCurrentBitmap(), 100, 100);
+            ArrayList<Bitmap> thumbnails = new ArrayList<>();
             SharedContext sharedContext = SharedContext.create();
             sharedContext.makeCurrent();
             CGEImageHandler handler = new CGEImageHandler();
-            handler.initWithBitmap(extractThumbnail);
+            handler.initWithBitmap(thumbnail);
             BitmapBlurUtil.FilterItem[] items = BitmapBlurUtil.overlayItems;
             for (BitmapBlurUtil.FilterItem item : items) {
                 handler.setFilterWithConfig(item.config);
                 handler.processFilters();
-                arrayList2.add(handler.getResultBitmap());
+                thumbnails.add(handler.getResultBitmap());
             }
             handler.release();
             sharedContext.release();
-            arrayList.addAll(arrayList2);
+            arrayList.addAll(thumbnails);
             return null;
         }
 
