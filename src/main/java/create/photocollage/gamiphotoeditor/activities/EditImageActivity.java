@@ -314,9 +314,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // The eraser size is the raw progress value, with no offset, unlike brushSize below.
         this.eraseSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 PhotoEditor editor = EditImageActivity.this.photoEditor;
-                float size = i;
+                float size = progress;
                 BrushDrawingView drawingView = editor.brushDrawingView;
                 if (drawingView != null) {
                     drawingView.setBrushEraserSize(size);
@@ -336,11 +336,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         });
         this.brushSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 PhotoEditor editor = EditImageActivity.this.photoEditor;
                 // Adds 10 to progress, so the smallest brush is 10 px. Progress 20, the default
                 // from setColorBrushMode, gives 30.
-                float size = i + 10;
+                float size = progress + 10;
                 BrushDrawingView drawingView = editor.brushDrawingView;
                 if (drawingView != null) {
                     drawingView.setBrushSize(size);
@@ -357,11 +357,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         });
         this.stickerAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A null current sticker means nothing is selected, so alpha changes are ignored.
                 StickerBase currentSticker = EditImageActivity.this.photoEditorView.getCurrentSticker();
                 if (currentSticker != null) {
-                    currentSticker.setAlpha(i);
+                    currentSticker.setAlpha(progress);
                 }
             }
 
@@ -382,7 +382,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.adjustLevel = (SeekBar) findViewById(R.id.adjustLevel);
         this.adjustLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 AdjustAdapter adapter = EditImageActivity.this.adjustAdapter;
                 AdjustAdapter.AdjustModel model = adapter.items.get(adapter.selectedIndex);
                 PhotoEditor editor = EditImageActivity.this.photoEditor;
@@ -390,13 +390,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // for the lower half and [originValue, maxValue] for the upper half. Mid-scale
                 // always gives originValue. With min 0, origin 1, max 2: position 0.25 gives 0.5,
                 // and 0.75 gives (0.25)*(1-2)*2+2 = 1.5.
-                float position = (float) i / seekBar.getMax();
+                float position = (float) progress / seekBar.getMax();
                 // The stored seek position and intensity are updated only when the editor exists.
                 // Otherwise the drag is dropped.
                 if (editor != null) {
                     model.seekPosition = position;
                     float intensity;
-                    // The ends are clamped explicitly, so rounding in i/max cannot push past min
+                    // The ends are clamped explicitly, so rounding in progress/max cannot pass min
                     // or max.
                     if (position <= 0.0F) {
                         intensity = model.minValue;
@@ -547,9 +547,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         };
         this.filterIntensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is divided by 100, so 70 gives intensity 0.7.
-                EditImageActivity.this.photoEditorView.setFilterIntensity(((float) i) / 100.0f);
+                EditImageActivity.this.photoEditorView.setFilterIntensity(progress / 100.0f);
             }
 
             @Override
@@ -564,8 +564,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // as filter effects.
         this.overlayIntensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                EditImageActivity.this.photoEditorView.setFilterIntensity(((float) i) / 100.0f);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                EditImageActivity.this.photoEditorView.setFilterIntensity(progress / 100.0f);
             }
 
             @Override
@@ -1404,8 +1404,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
