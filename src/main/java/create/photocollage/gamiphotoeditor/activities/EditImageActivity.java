@@ -453,9 +453,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         PhotoEditorView editorView = this.photoEditorView;
         editorView.locked = false;
         editorView.invalidate();
-        PhotoEditorView editorView1 = this.photoEditorView;
-        editorView1.constrained = true;
-        editorView1.postInvalidate();
+        editorView.constrained = true;
+        editorView.postInvalidate();
         // Selecting, clicking, unselecting and deleting a sticker drive the visibility of the
         // alpha slider. The slider is filled from the sticker's current alpha.
         this.photoEditorView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
@@ -482,8 +481,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     EditImageActivity.this.photoEditorView.setHandlingSticker(null);
                     EditImageActivity activity = EditImageActivity.this;
                     activity.textEditorDialog = TextEditorDialog.show(activity, ((TextSticker) sticker).textInfo);
-                    EditImageActivity activity1 = EditImageActivity.this;
-                    TextEditorDialog.TextEditor editor = activity1.textEditor = new TextEditorDialog.TextEditor() {
+                    TextEditorDialog.TextEditor editor = activity.textEditor = new TextEditorDialog.TextEditor() {
                         @Override
                         public void onDone(TextStyle textInfo) {
                             EditImageActivity.this.photoEditorView.getStickers()
@@ -497,7 +495,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             EditImageActivity.this.photoEditorView.showLastHandlingSticker();
                         }
                     };
-                    activity1.textEditorDialog.textEditor = editor;
+                    activity.textEditorDialog.textEditor = editor;
                 }
             }
 
@@ -751,21 +749,19 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // at the first item's stored seek position.
                 AdjustAdapter adapter = this.adjustAdapter = new AdjustAdapter(getApplicationContext(), this);
                 this.rvAdjust.setAdapter(adapter);
-                AdjustAdapter adapter1 = this.adjustAdapter;
-                AdjustListener listener = adapter1.listener;
-                AdjustAdapter.AdjustModel model = adapter1.items.get(0);
+                AdjustListener listener = adapter.listener;
+                AdjustAdapter.AdjustModel model = adapter.items.get(0);
                 // The adapter was built with this activity as listener, so the cast returns this
                 // same activity.
                 SeekBar level = ((EditImageActivity) listener).adjustLevel;
                 level.setProgress((int) (model.seekPosition * level.getMax()));
                 PhotoEditor editor = this.photoEditor;
-                AdjustAdapter adapter2 = this.adjustAdapter;
                 // Builds the initial multi-filter config from the first four items' origin values.
                 // The first three are concatenated to strings, so MessageFormat inserts
                 // Float.toString text rather than a locale-formatted number.
-                String config = MessageFormat.format(adapter2.configFormat, "" + adapter2.items.get(0).originValue,
-                        "" + adapter2.items.get(1).originValue, "" + adapter2.items.get(2).originValue,
-                        Float.valueOf(adapter2.items.get(3).originValue));
+                String config = MessageFormat.format(adapter.configFormat, "" + adapter.items.get(0).originValue,
+                        "" + adapter.items.get(1).originValue, "" + adapter.items.get(2).originValue,
+                        Float.valueOf(adapter.items.get(3).originValue));
                 editor.glSurfaceView.setFilterWithConfig(config);
                 slideUp(this.adjustLayout);
                 slideDown(this.rvTools);
@@ -1694,10 +1690,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             EditImageActivity activity = EditImageActivity.this;
             activity.rvOverlay.setAdapter(new FilterAdapter(activity.overlayThumbnails, activity, activity.getApplicationContext(),
                     Arrays.asList(BitmapBlurUtil.overlayItems)));
-            EditImageActivity activity1 = EditImageActivity.this;
-            activity1.slideDown(activity1.rvTools);
-            EditImageActivity activity2 = EditImageActivity.this;
-            activity2.slideUp(activity2.overlayLayout);
+            activity.slideDown(activity.rvTools);
+            activity.slideUp(activity.overlayLayout);
             EditImageActivity.this.compareOverlay.setVisibility(0);
             EditImageActivity.this.overlayIntensity.setProgress(100);
             EditImageActivity.this.setLoading(false);
@@ -1723,13 +1717,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         public void onPostExecute(List<Bitmap> list) {
             EditImageActivity.this.setLoading(false);
             FragmentActivity activity = EditImageActivity.this;
-            Bitmap bitmap = list.get(0);
-            Bitmap bitmap2 = list.get(1);
-            EditImageActivity activity1 = EditImageActivity.this;
             SplashDialog splashDialog = new SplashDialog();
-            splashDialog.splashBitmap = bitmap;
-            splashDialog.blurBitmap = bitmap2;
-            splashDialog.listener = activity1;
+            splashDialog.splashBitmap = list.get(0);
+            splashDialog.blurBitmap = list.get(1);
+            splashDialog.listener = EditImageActivity.this;
             splashDialog.show(activity.getSupportFragmentManager(), "SplashDialog");
         }
 
@@ -1788,10 +1779,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             EditImageActivity activity = EditImageActivity.this;
             activity.rvFilter.setAdapter(new FilterAdapter(activity.filterThumbnails, activity, activity.getApplicationContext(),
                     Arrays.asList(BitmapBlurUtil.filterItems)));
-            EditImageActivity activity1 = EditImageActivity.this;
-            activity1.slideDown(activity1.rvTools);
-            EditImageActivity activity2 = EditImageActivity.this;
-            activity2.slideUp(activity2.filterLayout);
+            activity.slideDown(activity.rvTools);
+            activity.slideUp(activity.filterLayout);
             EditImageActivity.this.compareFilter.setVisibility(0);
             EditImageActivity.this.filterIntensity.setProgress(100);
             EditImageActivity.this.setLoading(false);
