@@ -21,7 +21,7 @@ public final class FrameEditClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       activity.photoEditorView.setHandlingSticker(null);
       TextEditorDialog textEditor = TextEditorDialog.show(activity);
-      activity.textEditor = textEditor;
+      activity.textEditorDialog = textEditor;
       // The same listener instance is stored on the activity and set as the editor's callback.
       textEditor.textEditor = activity.textEditorListener = new FrameEditImageCallback(activity);
    }

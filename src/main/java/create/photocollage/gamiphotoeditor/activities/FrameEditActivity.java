@@ -83,7 +83,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import common.image.helper.ui.utils.ImageUtils;
 
 /**
@@ -100,8 +99,8 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
     public ProgressDialog progressDialog;
     public StickerCategoryFragment previewHelper;
     public StickerCategoryFragment.CategoryListener previewListener;
-    public TextEditorDialog textEditor;
-    public PhotoEditor editorHelper;
+    public TextEditorDialog textEditorDialog;
+    public PhotoEditor photoEditor;
     /**
      * Set to the newest instance on every onCreate and never cleared here.
      */
@@ -120,21 +119,21 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
 
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        super.onActivityResult(i, i1,intent);
+        super.onActivityResult(requestCode, resultCode,intent);
 
-        if (i == 233 && i1 == Activity.RESULT_OK) {
+        if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
             final String selectedPhoto = intent.getStringExtra("SELECTED_PHOTOS");
             Glide.with(this)
                     .load(selectedPhoto)
                     .into(selectedImageView);
         }
 
-        // -1 is Activity.RESULT_OK, the same check as above. A 233 result also reaches this switch
+        // The same RESULT_OK check as above. A 233 result also reaches this switch
         // but matches no case.
-        if (i1 == -1) {
-            switch (i) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 7:
                     if (intent != null && intent.getBooleanExtra("fromAsset", false)) {
                         intent.getIntExtra("position1", 0);
@@ -157,7 +156,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
 
         // The background is refreshed from the shared stickerBitmap only when request 300 returns
         // a chosen frame; on cancel it may still hold a tapped sticker.
-        if (i == 300 && i1 == Activity.RESULT_OK && app.core.PuzzleLayoutFactory.borderWidth == 0) {
+        if (requestCode == 300 && resultCode == Activity.RESULT_OK && PuzzleLayoutFactory.borderWidth == 0) {
             try {
                 if (app.core.PuzzleLayoutFactory.stickerBitmap != null) {
                     backgroundView.setImageBitmap(app.core.PuzzleLayoutFactory.stickerBitmap);
@@ -274,36 +273,36 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
         this.photoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
         PhotoEditor.Builder editorBuilder = new PhotoEditor.Builder(this, this.photoEditorView);
         editorBuilder.pinchTextScalable = true;
-        this.editorHelper = new PhotoEditor(editorBuilder);
-        this.editorHelper.onPhotoEditorListener = this;
+        this.photoEditor = new PhotoEditor(editorBuilder);
+        this.photoEditor.onPhotoEditorListener = this;
         Drawable drawable = ActivityCompat.getDrawable(this, R.drawable.ic_edit_close);
-        StickerIcon zoomIcon1 = new StickerIcon(drawable, 0, "REMOVE");
-        zoomIcon1.iconEvent = new DeleteHandler();
+        StickerIcon removeIcon = new StickerIcon(drawable, 0, "REMOVE");
+        removeIcon.iconEvent = new DeleteHandler();
 
         Drawable drawable4 =  ActivityCompat.getDrawable(this, R.drawable.ic_scale);
-        StickerIcon zoomIcon4 = new StickerIcon(drawable4, 3, "ZOOM");
-        zoomIcon4.iconEvent = new ScaleRotateHandler();
+        StickerIcon zoomIcon = new StickerIcon(drawable4, 3, "ZOOM");
+        zoomIcon.iconEvent = new ScaleRotateHandler();
 
         Drawable drawable5 =  ActivityCompat.getDrawable(this, R.drawable.ic_flip);
-        StickerIcon zoomIcon5 = new StickerIcon(drawable5, 1, "FLIP");
-        zoomIcon5.iconEvent = new FlipHandler();
+        StickerIcon flipIcon = new StickerIcon(drawable5, 1, "FLIP");
+        flipIcon.iconEvent = new FlipHandler();
 
         Drawable drawable6 =  ActivityCompat.getDrawable(this, R.drawable.ic_rotate);
-        StickerIcon zoomIcon6 = new StickerIcon(drawable6, 3, "ROTATE");
-        zoomIcon6.iconEvent = new ScaleRotateHandler();
+        StickerIcon rotateIcon = new StickerIcon(drawable6, 3, "ROTATE");
+        rotateIcon.iconEvent = new ScaleRotateHandler();
 
         Drawable drawable7 =  ActivityCompat.getDrawable(this, R.drawable.ic_sticker_edit);
-        StickerIcon zoomIcon7 = new StickerIcon(drawable7, 1, "EDIT");
-        zoomIcon7.iconEvent = new NotifyHandler();
+        StickerIcon editIcon = new StickerIcon(drawable7, 1, "EDIT");
+        editIcon.iconEvent = new NotifyHandler();
 
         Drawable drawable8 =  ActivityCompat.getDrawable(this, R.drawable.ic_sticker_horzontal);
-        StickerIcon zoomIcon8 = new StickerIcon(drawable8, 2, "ALIGN_HORIZONTALLY");
-        zoomIcon8.iconEvent = new UprightHandler();
+        StickerIcon alignIcon = new StickerIcon(drawable8, 2, "ALIGN_HORIZONTALLY");
+        alignIcon.iconEvent = new UprightHandler();
 
         // The list order is not the creation order: EDIT comes before ROTATE. ZOOM and ROTATE
         // share the value 3 and the same handler type.
-        this.photoEditorView.setIcons((List<StickerIcon>) Arrays.asList((StickerIcon) zoomIcon1,  zoomIcon4, zoomIcon5,
-                zoomIcon7, zoomIcon6, zoomIcon8));
+        this.photoEditorView.setIcons(Arrays.asList(removeIcon, zoomIcon, flipIcon,
+                editIcon, rotateIcon, alignIcon));
         this.photoEditorView.setBackgroundColor(Color.BLACK);
         PhotoEditorView lockedView = this.photoEditorView;
         // Each flag change is followed by a redraw so it shows at once.
@@ -314,7 +313,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
         constrainedView.postInvalidate();
         this.photoEditorView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
-            public void onTouchDown(float f, float f2) {
+            public void onTouchDown(float x, float y) {
             }
 
             @Override
@@ -332,7 +331,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
             @Override
             public void onStickerTouchedDown(StickerBase baseSticker) {
                 if (baseSticker instanceof TextSticker) {
-                    ((TextSticker) baseSticker).color = -65536;
+                    ((TextSticker) baseSticker).color = Color.RED;
                     photoEditorView.replace(baseSticker);
                     photoEditorView.invalidate();
                 }
@@ -343,11 +342,11 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
             }
 
             @Override
-            public void onTouchMove(float f, float f2) {
+            public void onTouchMove(float x, float y) {
             }
 
             @Override
-            public void onTouchUp(float f, float f2) {
+            public void onTouchUp(float x, float y) {
             }
 
             @Override
@@ -365,13 +364,13 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
             @Override
             public void onStickerDoubleTapped(StickerBase baseSticker) {
                 if (baseSticker instanceof TextSticker) {
-                    TextSticker imageResult = (TextSticker) baseSticker;
+                    TextSticker textSticker = (TextSticker) baseSticker;
                     // The sticker is hidden and released while the editor is open. onDone removes
                     // the last handled sticker and adds a new one from the edited style. onCancel
                     // shows the hidden one again.
                     baseSticker.visible = false;
                     photoEditorView.setHandlingSticker(null);
-                    textEditor = TextEditorDialog.show(FrameEditActivity.this, imageResult.textInfo);
+                    textEditorDialog = TextEditorDialog.show(FrameEditActivity.this, textSticker.textInfo);
                     textEditorListener = new TextEditorDialog.TextEditor() {
                         @Override
                         public void onDone(TextStyle textStyle) {
@@ -385,7 +384,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
 
                         }
                     };
-                    textEditor.textEditor = textEditorListener;
+                    textEditorDialog.textEditor = textEditorListener;
                 }
             }
         };
@@ -581,7 +580,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     @Override
-    public void onAddView(ViewType magicBrushItem, int i1) {
+    public void onAddView(ViewType viewType, int numberOfAddedViews) {
 
     }
 
@@ -623,19 +622,19 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     @Override
-    public void onRemoveView(int i) {
+    public void onRemoveView(int numberOfAddedViews) {
     }
 
     @Override
-    public void onStartViewChange(ViewType magicBrushItem) {
+    public void onStartViewChange(ViewType viewType) {
     }
 
     @Override
-    public void onRemoveView(ViewType magicBrushItem, int i) {
+    public void onRemoveView(ViewType viewType, int numberOfAddedViews) {
     }
 
     @Override
-    public void onStopViewChange(ViewType magicBrushItem) {
+    public void onStopViewChange(ViewType viewType) {
     }
 
     @Override

@@ -240,7 +240,7 @@ public class FramesEditTest {
     private static void addText(FrameEditActivity activity) {
         activity.findViewById(R.id.btntext).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextEditorDialog editor = activity.textEditor;
+        TextEditorDialog editor = activity.textEditorDialog;
         editor.editText.setText("Hello");
         editor.getView().findViewById(R.id.add_text_done_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
