@@ -475,7 +475,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             public void onStickerDoubleTapped(StickerBase sticker) {
                 // Double-tapping a text sticker hides it and deselects it while the text editor is
                 // open. onDone removes the last handled sticker and adds a fresh one from the
-                // edited TextInfo. onDismiss shows the old one again.
+                // edited TextStyle. onDismiss shows the old one again.
                 if (sticker instanceof TextSticker) {
                     sticker.visible = false;
                     EditImageActivity.this.photoEditorView.setHandlingSticker(null);
@@ -632,7 +632,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     @Override
     public void onEditModeChanged(EditTool editToolMode) {
         this.currentMode = editToolMode;
-        // Cases are EditToolMode ordinals.
+        // Cases are EditTool ordinals.
         switch (editToolMode.ordinal()) {
             case 1: {
                 setColorBrushMode();
@@ -878,7 +878,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         EditTool editToolMode = this.currentMode;
         if (editToolMode != null) {
             try {
-                // Cases are EditToolMode ordinals.
+                // Cases are EditTool ordinals.
                 switch (editToolMode.ordinal()) {
                     case 0:
                         showDiscardDialog();
@@ -1246,7 +1246,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void showInterstitialAd() {
         try {
             InterstitialAd ad = this.interstitialAd;
-            // Shows the ad only when it has finished loading, and records in adStatus that one was
+            // Shows the ad only when it has finished loading, and records in adShowing that one was
             // shown. Any failure is printed and ignored.
             if (ad != null && ad.isLoaded()) {
                 this.interstitialAd.show();
@@ -1294,20 +1294,20 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         builder.setCancelable(true);
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
         // A transparent window background lets the inflated layout's own shape show.
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        create.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
         txtNotNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
             }
         });
         txtSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
                 EditImageActivity activity = EditImageActivity.this;
                 // Clearing the mode before finish makes any later back press a no-op.
                 activity.currentMode = null;
@@ -1318,19 +1318,19 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     // 16 is FLAG_NOT_TOUCHABLE, so touches are blocked while the overlay is up. Every
     // setLoading(true) needs a matching setLoading(false), or the screen stays unresponsive.
-    public void setLoading(boolean z) {
+    public void setLoading(boolean loading) {
         RelativeLayout relativeLayout;
-        int i;
-        if (z) {
+        int visibility;
+        if (loading) {
             getWindow().setFlags(16, 16);
             relativeLayout = this.loadingView;
-            i = 0;
+            visibility = View.VISIBLE;
         } else {
             getWindow().clearFlags(16);
             relativeLayout = this.loadingView;
-            i = 8;
+            visibility = View.GONE;
         }
-        relativeLayout.setVisibility(i);
+        relativeLayout.setVisibility(visibility);
     }
 
     public void showSaveControl() {
@@ -1341,12 +1341,12 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.saveControl.setVisibility(8);
     }
 
-    public final void showBrushTools(boolean z) {
+    public final void showBrushTools(boolean show) {
         int i;
-        if (!z) {
-            i = 8;
+        if (!show) {
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         this.textDraw.setVisibility(i);
         this.brushMagic.setVisibility(i);
@@ -1470,13 +1470,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String path) {
             EditImageActivity.this.setLoading(false);
-            if (str == null) {
-                Toast.makeText(EditImageActivity.this.getApplicationContext(), "Oop! Something went wrong", 1).show();
+            if (path == null) {
+                Toast.makeText(EditImageActivity.this.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(EditImageActivity.this, SaveAndShareActivity.class);
-                intent.putExtra("path", str);
+                intent.putExtra("path", path);
                 EditImageActivity.this.startActivity(intent);
                 // The share screen is started first, and the interstitial is shown over it.
                 EditImageActivity.this.showInterstitialAd();
@@ -1493,10 +1493,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     // Any failure yields null.
     public class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
         @Override
-        public Bitmap doInBackground(String... strArr) {
+        public Bitmap doInBackground(String... paths) {
             Bitmap bitmap;
             try {
-                Uri fromFile = Uri.fromFile(new File(strArr[0]));
+                Uri fromFile = Uri.fromFile(new File(paths[0]));
                 Bitmap source = MediaStore.Images.Media.getBitmap(EditImageActivity.this.getContentResolver(), fromFile);
                 float width = source.getWidth();
                 float height = source.getHeight();

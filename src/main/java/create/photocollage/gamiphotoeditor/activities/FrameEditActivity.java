@@ -366,7 +366,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
                 if (baseSticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) baseSticker;
                     // The sticker is hidden and released while the editor is open. onDone removes
-                    // the last handled sticker and adds a new one from the edited style. onCancel
+                    // the last handled sticker and adds a new one from the edited style. onDismiss
                     // shows the hidden one again.
                     baseSticker.visible = false;
                     photoEditorView.setHandlingSticker(null);
