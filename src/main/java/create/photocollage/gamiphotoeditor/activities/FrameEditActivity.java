@@ -20,6 +20,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -178,19 +179,18 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.frame_edit_activity);
         app.core.PuzzleLayoutFactory.tempPath = "Fram_edit";
         currentInstance = this;
-        int numF = Build.VERSION.SDK_INT;
         Window window = getWindow();
         // -2147483648 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864 is
         // FLAG_TRANSLUCENT_STATUS. The window paints an opaque status bar itself instead of a
         // translucent one.
         window.addFlags(-2147483648);
         window.clearFlags(67108864);
-        if (numF >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // lets file:// URIs be handed to other apps
             try {
                 Method method = StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]);
@@ -199,9 +199,9 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
                 exception.printStackTrace();
             }
         }
-        Context contexte = getApplicationContext();
+        Context context = getApplicationContext();
         // Built only for its constructor's effects; the instance is not kept.
-        new StickerDatabase(contexte);
+        new StickerDatabase(context);
         try {
             // The listings are discarded, and an IOException is only logged.
             getAssets().list("xoman");
@@ -588,7 +588,7 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
 
         File file = null;
 
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File myDir = new File(Environment.getExternalStorageDirectory().toString() + "/Photo Collage Editor/Story");
 
             if (!myDir.exists()) {

@@ -11,8 +11,6 @@ import create.photocollage.gamiphotoeditor.utils.AppOpenManager;
 
 import app.settings.InitializationListener;
 
-import java.lang.reflect.Method;
-
 public class Collage extends Application {
     public static Context context;
     public static Collage instance;
@@ -34,14 +32,12 @@ public class Collage extends Application {
         MobileAds.initialize(this, InitializationListener.instance);
         appOpenManager = new AppOpenManager(this);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // The method is hidden from the public SDK, so it is reached by reflection; if
                 // that fails the error is printed and startup continues.
-                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                m.invoke(null);
-                Method n = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                n.invoke(null);
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
