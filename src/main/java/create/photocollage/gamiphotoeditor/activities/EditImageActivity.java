@@ -1296,7 +1296,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         builder.setCancelable(true);
         final AlertDialog dialog = builder.create();
         // A transparent window background lets the inflated layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         txtNotNow.setOnClickListener(new View.OnClickListener() {
             @Override
