@@ -17,7 +17,7 @@ public final class PuzzleEffectClickListener implements View.OnClickListener {
         // Deselects the current sticker and shows the image loader. The chained assignment stores
         // one new listener instance in both the loader and the activity.
         activity.puzzleView.setHandlingSticker(null);
-        activity.imageLoader = TextEditorDialog.show(activity);
-        activity.imageLoader.textEditor = activity.puzzleStickerListener = new PuzzleStickerListener(activity);
+        activity.textEditorDialog = TextEditorDialog.show(activity);
+        activity.textEditorDialog.textEditor = activity.puzzleStickerListener = new PuzzleStickerListener(activity);
     }
 }

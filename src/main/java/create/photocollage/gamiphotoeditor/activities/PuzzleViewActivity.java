@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -118,7 +119,7 @@ public class PuzzleViewActivity extends BaseActivity implements FrameSelectListe
     public TextView tvBlur;
     public RelativeLayout loadingView;
 
-    public TextEditorDialog imageLoader;
+    public TextEditorDialog textEditorDialog;
     public PuzzleStickerListener puzzleStickerListener;
     public StickerCategoryFragment stickerFragment;
     public UnifiedNativeAd nativeAd;
@@ -126,8 +127,8 @@ public class PuzzleViewActivity extends BaseActivity implements FrameSelectListe
     public CardView adCardView;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         makeFullScreen();
         setContentView(R.layout.activity_puzzle_view);
         instance = this;
@@ -388,23 +389,23 @@ public class PuzzleViewActivity extends BaseActivity implements FrameSelectListe
         currentTool = EditTool.NONE;
     }
 
-    // 16 is FLAG_NOT_TOUCHABLE, so touches are blocked while the overlay is up.
+    // Touches are blocked while the overlay is up.
     public void setLoading(boolean loading) {
         if (loading) {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }
 
     public void slideDown(View view) {
-        ObjectAnimator.ofFloat(view, "translationY", 0.0f, (float) view.getHeight()).start();
+        ObjectAnimator.ofFloat(view, "translationY", 0.0f, view.getHeight()).start();
     }
 
     public void slideUp(View view) {
-        ObjectAnimator.ofFloat(view, "translationY", (float) view.getHeight(), 0.0f).start();
+        ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0.0f).start();
     }
 
     // Writes the captured collage as a timestamped PNG, has it scanned and opens the share screen.
