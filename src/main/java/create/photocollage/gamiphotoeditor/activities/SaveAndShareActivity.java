@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
@@ -57,8 +59,8 @@ public class SaveAndShareActivity extends BaseActivity {
         ratingPrefs = getSharedPreferences("rating", MODE_PRIVATE);
         if (ratingPrefs.getBoolean("ratePref", true)) {
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_rateus);
             RatingBar ratingBar = dialog.findViewById(R.id.ratingbar);
             dialog.findViewById(R.id.txt_notnow).setOnClickListener(new DialogDismissListener(this, dialog));
