@@ -314,9 +314,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // The eraser size is the raw progress value, with no offset, unlike brushSize below.
         this.eraseSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 PhotoEditor editor = EditImageActivity.this.photoEditor;
-                float size = i;
+                float size = progress;
                 BrushDrawingView drawingView = editor.brushDrawingView;
                 if (drawingView != null) {
                     drawingView.setBrushEraserSize(size);
@@ -336,11 +336,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         });
         this.brushSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 PhotoEditor editor = EditImageActivity.this.photoEditor;
                 // Adds 10 to progress, so the smallest brush is 10 px. Progress 20, the default
                 // from setColorBrushMode, gives 30.
-                float size = i + 10;
+                float size = progress + 10;
                 BrushDrawingView drawingView = editor.brushDrawingView;
                 if (drawingView != null) {
                     drawingView.setBrushSize(size);
@@ -357,11 +357,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         });
         this.stickerAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A null current sticker means nothing is selected, so alpha changes are ignored.
                 StickerBase currentSticker = EditImageActivity.this.photoEditorView.getCurrentSticker();
                 if (currentSticker != null) {
-                    currentSticker.setAlpha(i);
+                    currentSticker.setAlpha(progress);
                 }
             }
 
@@ -382,7 +382,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.adjustLevel = (SeekBar) findViewById(R.id.adjustLevel);
         this.adjustLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 AdjustAdapter adapter = EditImageActivity.this.adjustAdapter;
                 AdjustAdapter.AdjustModel model = adapter.items.get(adapter.selectedIndex);
                 PhotoEditor editor = EditImageActivity.this.photoEditor;
@@ -390,13 +390,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // for the lower half and [originValue, maxValue] for the upper half. Mid-scale
                 // always gives originValue. With min 0, origin 1, max 2: position 0.25 gives 0.5,
                 // and 0.75 gives (0.25)*(1-2)*2+2 = 1.5.
-                float position = (float) i / seekBar.getMax();
+                float position = (float) progress / seekBar.getMax();
                 // The stored seek position and intensity are updated only when the editor exists.
                 // Otherwise the drag is dropped.
                 if (editor != null) {
                     model.seekPosition = position;
                     float intensity;
-                    // The ends are clamped explicitly, so rounding in i/max cannot push past min
+                    // The ends are clamped explicitly, so rounding in progress/max cannot pass min
                     // or max.
                     if (position <= 0.0F) {
                         intensity = model.minValue;
@@ -453,9 +453,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         PhotoEditorView editorView = this.photoEditorView;
         editorView.locked = false;
         editorView.invalidate();
-        PhotoEditorView editorView1 = this.photoEditorView;
-        editorView1.constrained = true;
-        editorView1.postInvalidate();
+        editorView.constrained = true;
+        editorView.postInvalidate();
         // Selecting, clicking, unselecting and deleting a sticker drive the visibility of the
         // alpha slider. The slider is filled from the sticker's current alpha.
         this.photoEditorView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
@@ -476,14 +475,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             public void onStickerDoubleTapped(StickerBase sticker) {
                 // Double-tapping a text sticker hides it and deselects it while the text editor is
                 // open. onDone removes the last handled sticker and adds a fresh one from the
-                // edited TextInfo. onDismiss shows the old one again.
+                // edited TextStyle. onDismiss shows the old one again.
                 if (sticker instanceof TextSticker) {
                     sticker.visible = false;
                     EditImageActivity.this.photoEditorView.setHandlingSticker(null);
                     EditImageActivity activity = EditImageActivity.this;
                     activity.textEditorDialog = TextEditorDialog.show(activity, ((TextSticker) sticker).textInfo);
-                    EditImageActivity activity1 = EditImageActivity.this;
-                    TextEditorDialog.TextEditor editor = activity1.textEditor = new TextEditorDialog.TextEditor() {
+                    TextEditorDialog.TextEditor editor = activity.textEditor = new TextEditorDialog.TextEditor() {
                         @Override
                         public void onDone(TextStyle textInfo) {
                             EditImageActivity.this.photoEditorView.getStickers()
@@ -497,7 +495,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             EditImageActivity.this.photoEditorView.showLastHandlingSticker();
                         }
                     };
-                    activity1.textEditorDialog.textEditor = editor;
+                    activity.textEditorDialog.textEditor = editor;
                 }
             }
 
@@ -547,9 +545,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         };
         this.filterIntensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is divided by 100, so 70 gives intensity 0.7.
-                EditImageActivity.this.photoEditorView.setFilterIntensity(((float) i) / 100.0f);
+                EditImageActivity.this.photoEditorView.setFilterIntensity(progress / 100.0f);
             }
 
             @Override
@@ -564,8 +562,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // as filter effects.
         this.overlayIntensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                EditImageActivity.this.photoEditorView.setFilterIntensity(((float) i) / 100.0f);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                EditImageActivity.this.photoEditorView.setFilterIntensity(progress / 100.0f);
             }
 
             @Override
@@ -634,7 +632,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     @Override
     public void onEditModeChanged(EditTool editToolMode) {
         this.currentMode = editToolMode;
-        // Cases are EditToolMode ordinals.
+        // Cases are EditTool ordinals.
         switch (editToolMode.ordinal()) {
             case 1: {
                 setColorBrushMode();
@@ -751,21 +749,19 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // at the first item's stored seek position.
                 AdjustAdapter adapter = this.adjustAdapter = new AdjustAdapter(getApplicationContext(), this);
                 this.rvAdjust.setAdapter(adapter);
-                AdjustAdapter adapter1 = this.adjustAdapter;
-                AdjustListener listener = adapter1.listener;
-                AdjustAdapter.AdjustModel model = adapter1.items.get(0);
+                AdjustListener listener = adapter.listener;
+                AdjustAdapter.AdjustModel model = adapter.items.get(0);
                 // The adapter was built with this activity as listener, so the cast returns this
                 // same activity.
                 SeekBar level = ((EditImageActivity) listener).adjustLevel;
                 level.setProgress((int) (model.seekPosition * level.getMax()));
                 PhotoEditor editor = this.photoEditor;
-                AdjustAdapter adapter2 = this.adjustAdapter;
                 // Builds the initial multi-filter config from the first four items' origin values.
                 // The first three are concatenated to strings, so MessageFormat inserts
                 // Float.toString text rather than a locale-formatted number.
-                String config = MessageFormat.format(adapter2.configFormat, "" + adapter2.items.get(0).originValue,
-                        "" + adapter2.items.get(1).originValue, "" + adapter2.items.get(2).originValue,
-                        Float.valueOf(adapter2.items.get(3).originValue));
+                String config = MessageFormat.format(adapter.configFormat, "" + adapter.items.get(0).originValue,
+                        "" + adapter.items.get(1).originValue, "" + adapter.items.get(2).originValue,
+                        Float.valueOf(adapter.items.get(3).originValue));
                 editor.glSurfaceView.setFilterWithConfig(config);
                 slideUp(this.adjustLayout);
                 slideDown(this.rvTools);
@@ -775,7 +771,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 hideSaveControl();
                 // Overlay mode builds thumbnails in the background and shows the panel when they
                 // are done.
-                new LoadImageTask2().execute(new Void[0]);
+                new OverlayThumbnailTask().execute(new Void[0]);
                 break;
             case 10:
                 new ApplyStickerTask().execute(new Void[0]);
@@ -882,7 +878,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         EditTool editToolMode = this.currentMode;
         if (editToolMode != null) {
             try {
-                // Cases are EditToolMode ordinals.
+                // Cases are EditTool ordinals.
                 switch (editToolMode.ordinal()) {
                     case 0:
                         showDiscardDialog();
@@ -1250,7 +1246,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void showInterstitialAd() {
         try {
             InterstitialAd ad = this.interstitialAd;
-            // Shows the ad only when it has finished loading, and records in adStatus that one was
+            // Shows the ad only when it has finished loading, and records in adShowing that one was
             // shown. Any failure is printed and ignored.
             if (ad != null && ad.isLoaded()) {
                 this.interstitialAd.show();
@@ -1298,20 +1294,20 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         builder.setCancelable(true);
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
         // A transparent window background lets the inflated layout's own shape show.
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        create.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
         txtNotNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
             }
         });
         txtSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
                 EditImageActivity activity = EditImageActivity.this;
                 // Clearing the mode before finish makes any later back press a no-op.
                 activity.currentMode = null;
@@ -1322,19 +1318,19 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     // 16 is FLAG_NOT_TOUCHABLE, so touches are blocked while the overlay is up. Every
     // setLoading(true) needs a matching setLoading(false), or the screen stays unresponsive.
-    public void setLoading(boolean z) {
+    public void setLoading(boolean loading) {
         RelativeLayout relativeLayout;
-        int i;
-        if (z) {
+        int visibility;
+        if (loading) {
             getWindow().setFlags(16, 16);
             relativeLayout = this.loadingView;
-            i = 0;
+            visibility = View.VISIBLE;
         } else {
             getWindow().clearFlags(16);
             relativeLayout = this.loadingView;
-            i = 8;
+            visibility = View.GONE;
         }
-        relativeLayout.setVisibility(i);
+        relativeLayout.setVisibility(visibility);
     }
 
     public void showSaveControl() {
@@ -1345,12 +1341,12 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.saveControl.setVisibility(8);
     }
 
-    public final void showBrushTools(boolean z) {
+    public final void showBrushTools(boolean show) {
         int i;
-        if (!z) {
-            i = 8;
+        if (!show) {
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         this.textDraw.setVisibility(i);
         this.brushMagic.setVisibility(i);
@@ -1404,8 +1400,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1474,13 +1470,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String path) {
             EditImageActivity.this.setLoading(false);
-            if (str == null) {
-                Toast.makeText(EditImageActivity.this.getApplicationContext(), "Oop! Something went wrong", 1).show();
+            if (path == null) {
+                Toast.makeText(EditImageActivity.this.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(EditImageActivity.this, SaveAndShareActivity.class);
-                intent.putExtra("path", str);
+                intent.putExtra("path", path);
                 EditImageActivity.this.startActivity(intent);
                 // The share screen is started first, and the interstitial is shown over it.
                 EditImageActivity.this.showInterstitialAd();
@@ -1497,10 +1493,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     // Any failure yields null.
     public class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
         @Override
-        public Bitmap doInBackground(String... strArr) {
+        public Bitmap doInBackground(String... paths) {
             Bitmap bitmap;
             try {
-                Uri fromFile = Uri.fromFile(new File(strArr[0]));
+                Uri fromFile = Uri.fromFile(new File(paths[0]));
                 Bitmap source = MediaStore.Images.Media.getBitmap(EditImageActivity.this.getContentResolver(), fromFile);
                 float width = source.getWidth();
                 float height = source.getHeight();
@@ -1663,7 +1659,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         }
     }
 
-    public class LoadImageTask2 extends AsyncTask<Void, Void, Void> {
+    public class OverlayThumbnailTask extends AsyncTask<Void, Void, Void> {
         @Override
         public Void doInBackground(Void... voidArr) {
             EditImageActivity.this.overlayThumbnails.clear();
@@ -1671,21 +1667,21 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             ArrayList<Bitmap> arrayList = activity.overlayThumbnails;
             // Thumbnails are 100x100, and the filter runs once per overlay item in array order, so
             // adapter positions match overlayItems.
-            Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(activity.photoEditorView.getCurrentBitmap(), 100, 100);
-            ArrayList<Bitmap> arrayList2 = new ArrayList<>();
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(activity.photoEditorView.getCurrentBitmap(), 100, 100);
+            ArrayList<Bitmap> thumbnails = new ArrayList<>();
             SharedContext sharedContext = SharedContext.create();
             sharedContext.makeCurrent();
             CGEImageHandler handler = new CGEImageHandler();
-            handler.initWithBitmap(extractThumbnail);
+            handler.initWithBitmap(thumbnail);
             BitmapBlurUtil.FilterItem[] items = BitmapBlurUtil.overlayItems;
             for (BitmapBlurUtil.FilterItem item : items) {
                 handler.setFilterWithConfig(item.config);
                 handler.processFilters();
-                arrayList2.add(handler.getResultBitmap());
+                thumbnails.add(handler.getResultBitmap());
             }
             handler.release();
             sharedContext.release();
-            arrayList.addAll(arrayList2);
+            arrayList.addAll(thumbnails);
             return null;
         }
 
@@ -1694,10 +1690,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             EditImageActivity activity = EditImageActivity.this;
             activity.rvOverlay.setAdapter(new FilterAdapter(activity.overlayThumbnails, activity, activity.getApplicationContext(),
                     Arrays.asList(BitmapBlurUtil.overlayItems)));
-            EditImageActivity activity1 = EditImageActivity.this;
-            activity1.slideDown(activity1.rvTools);
-            EditImageActivity activity2 = EditImageActivity.this;
-            activity2.slideUp(activity2.overlayLayout);
+            activity.slideDown(activity.rvTools);
+            activity.slideUp(activity.overlayLayout);
             EditImageActivity.this.compareOverlay.setVisibility(0);
             EditImageActivity.this.overlayIntensity.setProgress(100);
             EditImageActivity.this.setLoading(false);
@@ -1723,13 +1717,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         public void onPostExecute(List<Bitmap> list) {
             EditImageActivity.this.setLoading(false);
             FragmentActivity activity = EditImageActivity.this;
-            Bitmap bitmap = list.get(0);
-            Bitmap bitmap2 = list.get(1);
-            EditImageActivity activity1 = EditImageActivity.this;
             SplashDialog splashDialog = new SplashDialog();
-            splashDialog.splashBitmap = bitmap;
-            splashDialog.blurBitmap = bitmap2;
-            splashDialog.listener = activity1;
+            splashDialog.splashBitmap = list.get(0);
+            splashDialog.blurBitmap = list.get(1);
+            splashDialog.listener = EditImageActivity.this;
             splashDialog.show(activity.getSupportFragmentManager(), "SplashDialog");
         }
 
@@ -1788,10 +1779,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             EditImageActivity activity = EditImageActivity.this;
             activity.rvFilter.setAdapter(new FilterAdapter(activity.filterThumbnails, activity, activity.getApplicationContext(),
                     Arrays.asList(BitmapBlurUtil.filterItems)));
-            EditImageActivity activity1 = EditImageActivity.this;
-            activity1.slideDown(activity1.rvTools);
-            EditImageActivity activity2 = EditImageActivity.this;
-            activity2.slideUp(activity2.filterLayout);
+            activity.slideDown(activity.rvTools);
+            activity.slideUp(activity.filterLayout);
             EditImageActivity.this.compareFilter.setVisibility(0);
             EditImageActivity.this.filterIntensity.setProgress(100);
             EditImageActivity.this.setLoading(false);
