@@ -20,7 +20,7 @@ public class FrameEditFragmentSwapper implements StickerCategoryFragment.Categor
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.hide(activity.previewHelper);
+        transaction.hide(activity.stickerFragment);
         transaction.commit();
     }
 

@@ -30,36 +30,36 @@ public final class StickerTabListener implements View.OnClickListener {
         FrameEditActivity frameEditActivity = this.activity;
         FragmentManager manager = frameEditActivity.getSupportFragmentManager();
             StickerCategoryFragment fragment = (StickerCategoryFragment) manager.findFragmentByTag("mytag");
-            frameEditActivity.previewHelper = fragment;
+            frameEditActivity.stickerFragment = fragment;
             // When a fragment is found, it is reused and the method returns before a new one is
             // created.
             if (fragment != null) {
                 // One listener is created lazily and shared, so a reused fragment and a new one
                 // both report to the same FrameEditFragmentSwapper.
-                if (frameEditActivity.previewListener == null) {
-                    frameEditActivity.previewListener = new FrameEditFragmentSwapper(frameEditActivity);
+                if (frameEditActivity.stickerCallback == null) {
+                    frameEditActivity.stickerCallback = new FrameEditFragmentSwapper(frameEditActivity);
                 }
-                fragment.categoryListener = frameEditActivity.previewListener;
+                fragment.categoryListener = frameEditActivity.stickerCallback;
                 FragmentManager fragmentManager = frameEditActivity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.show(frameEditActivity.previewHelper);
+                transaction.show(frameEditActivity.stickerFragment);
                 transaction.commit();
                 return;
             }
-            frameEditActivity.previewHelper = new StickerCategoryFragment();
+            frameEditActivity.stickerFragment = new StickerCategoryFragment();
             Bundle bundle = new Bundle();
             // Arguments are passed as strings: tab position "0" and "hex" set to "no".
             bundle.putString("tabposition", "0");
             bundle.putString("hex", "no");
-            frameEditActivity.previewHelper.setArguments(bundle);
+            frameEditActivity.stickerFragment.setArguments(bundle);
             FragmentTransaction transaction = manager.beginTransaction();
             // A new fragment is placed in the sticker_grid_fragment container.
-            transaction.replace(R.id.sticker_grid_fragment, frameEditActivity.previewHelper, "mytag");
+            transaction.replace(R.id.sticker_grid_fragment, frameEditActivity.stickerFragment, "mytag");
             transaction.addToBackStack(null);
             transaction.commit();
-            if (frameEditActivity.previewListener == null) {
-                frameEditActivity.previewListener = new FrameEditFragmentSwapper(frameEditActivity);
+            if (frameEditActivity.stickerCallback == null) {
+                frameEditActivity.stickerCallback = new FrameEditFragmentSwapper(frameEditActivity);
             }
-            frameEditActivity.previewHelper.categoryListener = frameEditActivity.previewListener;
+            frameEditActivity.stickerFragment.categoryListener = frameEditActivity.stickerCallback;
     }
 }

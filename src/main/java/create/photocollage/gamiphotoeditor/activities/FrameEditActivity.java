@@ -98,8 +98,8 @@ public class FrameEditActivity extends AppCompatActivity implements OnPhotoEdito
     public boolean adShown;
     public UnifiedNativeAd nativeAd;
     public ProgressDialog progressDialog;
-    public StickerCategoryFragment previewHelper;
-    public StickerCategoryFragment.CategoryListener previewListener;
+    public StickerCategoryFragment stickerFragment;
+    public StickerCategoryFragment.CategoryListener stickerCallback;
     public TextEditorDialog textEditorDialog;
     public PhotoEditor photoEditor;
     /**

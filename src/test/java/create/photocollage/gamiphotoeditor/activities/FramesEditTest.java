@@ -137,7 +137,7 @@ public class FramesEditTest {
             assertEquals(1, activity.photoEditorView.getStickers().size());
             assertTrue(activity.photoEditorView.getStickers().get(0) instanceof DrawableSticker);
             // a second tap shows the tagged panel again instead of making another
-            StickerCategoryFragment panel = activity.previewHelper;
+            StickerCategoryFragment panel = activity.stickerFragment;
             activity.findViewById(R.id.btnsticker).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(panel, activity.getSupportFragmentManager().findFragmentByTag("mytag"));
