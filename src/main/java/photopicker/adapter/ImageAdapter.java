@@ -91,7 +91,7 @@ public class ImageAdapter extends ArrayAdapter<MediaItem> {
                                 .setOnClickListener(new RemoveImageListener(activity, selectedView, item));
                         activity.selectedContainer.addView(selectedView);
                         selectedView.startAnimation(AnimationUtils.loadAnimation(activity,
-                                com.karumi.dexter.R.anim.abc_fade_in));
+                                R.anim.abc_fade_in));
                         // A no-argument Handler binds to the current thread's looper, which here
                         // is the UI thread running this click.
                         Handler handler = new Handler();
