@@ -13,15 +13,15 @@ import app.sticker.ImageSticker;
  */
 public class StickerDeformRunnable implements Runnable {
     public final BeautyFragment.EditTask owner;
-    public final float radiusX;
-    public final float radiusY;
+    public final float viewportWidth;
+    public final float viewportHeight;
     public final int strength;
 
-    public StickerDeformRunnable(final BeautyFragment.EditTask owner, final int strength, final float radiusX, final float radiusY) {
+    public StickerDeformRunnable(final BeautyFragment.EditTask owner, final int strength, final float viewportWidth, final float viewportHeight) {
         this.owner = owner;
         this.strength = strength;
-        this.radiusX = radiusX;
-        this.radiusY = radiusY;
+        this.viewportWidth = viewportWidth;
+        this.viewportHeight = viewportHeight;
     }
 
     @Override
@@ -50,22 +50,22 @@ public class StickerDeformRunnable implements Runnable {
                 // Positive strength moves every point toward position.x: right-side points move
                 // left and left-side points move right.
                 if (this.strength > 0) {
-                    this.owner.fragment.deformFilter.forwardDeform(rectF.right, rectF.top, rectF.right - offset, rectF.top, this.radiusX, this.radiusY, imageSticker.scale, 0.002f);
-                    this.owner.fragment.deformFilter.forwardDeform(rightQuarterX, upperY, rightQuarterX - offset, upperY, this.radiusX, this.radiusY, imageSticker.scale, 0.005f);
-                    this.owner.fragment.deformFilter.forwardDeform(rightMidX, centerY, rightMidX - offset, centerY, this.radiusX, this.radiusY, imageSticker.scale, 0.007f);
-                    this.owner.fragment.deformFilter.forwardDeform(rectF.left, rectF.top, rectF.left + offset, rectF.top, this.radiusX, this.radiusY, imageSticker.scale, 0.002f);
-                    this.owner.fragment.deformFilter.forwardDeform(leftQuarterX, upperY, leftQuarterX + offset, upperY, this.radiusX, this.radiusY, imageSticker.scale, 0.005f);
-                    this.owner.fragment.deformFilter.forwardDeform(leftMidX, centerY, leftMidX + offset, centerY, this.radiusX, this.radiusY, imageSticker.scale, 0.007f);
+                    this.owner.fragment.deformFilter.forwardDeform(rectF.right, rectF.top, rectF.right - offset, rectF.top, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.002f);
+                    this.owner.fragment.deformFilter.forwardDeform(rightQuarterX, upperY, rightQuarterX - offset, upperY, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.005f);
+                    this.owner.fragment.deformFilter.forwardDeform(rightMidX, centerY, rightMidX - offset, centerY, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.007f);
+                    this.owner.fragment.deformFilter.forwardDeform(rectF.left, rectF.top, rectF.left + offset, rectF.top, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.002f);
+                    this.owner.fragment.deformFilter.forwardDeform(leftQuarterX, upperY, leftQuarterX + offset, upperY, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.005f);
+                    this.owner.fragment.deformFilter.forwardDeform(leftMidX, centerY, leftMidX + offset, centerY, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.007f);
                 }
                 else {
                     // Negative strength moves the points away from position.x. The top-left pass
                     // starts offset inside the corner and ends on it.
-                    this.owner.fragment.deformFilter.forwardDeform(rectF.right, rectF.top, rectF.right + offset, rectF.top, this.radiusX, this.radiusY, imageSticker.scale, 0.002f);
-                    this.owner.fragment.deformFilter.forwardDeform(rightQuarterX, upperY, rightQuarterX + offset, upperY, this.radiusX, this.radiusY, imageSticker.scale, 0.005f);
-                    this.owner.fragment.deformFilter.forwardDeform(rightMidX, centerY, rightMidX + offset, centerY, this.radiusX, this.radiusY, imageSticker.scale, 0.007f);
-                    this.owner.fragment.deformFilter.forwardDeform(rectF.left + offset, rectF.top, rectF.left, rectF.top, this.radiusX, this.radiusY, imageSticker.scale, 0.002f);
-                    this.owner.fragment.deformFilter.forwardDeform(leftQuarterX, upperY, leftQuarterX - offset, upperY, this.radiusX, this.radiusY, imageSticker.scale, 0.005f);
-                    this.owner.fragment.deformFilter.forwardDeform(leftMidX, centerY, leftMidX - offset, centerY, this.radiusX, this.radiusY, imageSticker.scale, 0.007f);
+                    this.owner.fragment.deformFilter.forwardDeform(rectF.right, rectF.top, rectF.right + offset, rectF.top, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.002f);
+                    this.owner.fragment.deformFilter.forwardDeform(rightQuarterX, upperY, rightQuarterX + offset, upperY, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.005f);
+                    this.owner.fragment.deformFilter.forwardDeform(rightMidX, centerY, rightMidX + offset, centerY, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.007f);
+                    this.owner.fragment.deformFilter.forwardDeform(rectF.left + offset, rectF.top, rectF.left, rectF.top, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.002f);
+                    this.owner.fragment.deformFilter.forwardDeform(leftQuarterX, upperY, leftQuarterX - offset, upperY, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.005f);
+                    this.owner.fragment.deformFilter.forwardDeform(leftMidX, centerY, leftMidX - offset, centerY, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.007f);
                 }
             }
         }

@@ -13,15 +13,15 @@ import app.sticker.ImageSticker;
  */
 public class StickerForwardDeformRunnable implements Runnable {
     public final BeautyFragment.EditTask owner;
-    public final float radiusX;
-    public final float radiusY;
+    public final float viewportWidth;
+    public final float viewportHeight;
     public final int strength;
 
-    public StickerForwardDeformRunnable(final BeautyFragment.EditTask owner, final int strength, final float radiusX, final float radiusY) {
+    public StickerForwardDeformRunnable(final BeautyFragment.EditTask owner, final int strength, final float viewportWidth, final float viewportHeight) {
         this.owner = owner;
         this.strength = strength;
-        this.radiusX = radiusX;
-        this.radiusY = radiusY;
+        this.viewportWidth = viewportWidth;
+        this.viewportHeight = viewportHeight;
     }
 
     @Override
@@ -40,15 +40,15 @@ public class StickerForwardDeformRunnable implements Runnable {
             for (int i = 0; i < Math.abs(this.strength); ++i) {
                 if (this.strength > 0) {
                     // Positive strength moves each edge from 20 inside to 20 outside with a fixed
-                    // 20x20 radius. radiusX and radiusY apply only in the other branch.
+                    // 20x20 size. viewportWidth and viewportHeight apply only in the other branch.
                     this.owner.fragment.deformFilter.forwardDeform(rectF.right - 20.0f, position.y, rectF.right + 20.0f, position.y, 20.0f, 20.0f, imageSticker.scale, 0.01f);
                     this.owner.fragment.deformFilter.forwardDeform(rectF.left + 20.0f, position.y, rectF.left - 20.0f, position.y, 20.0f, 20.0f, imageSticker.scale, 0.01f);
                 }
                 else {
                     // Moves from 20 outside to 20 inside. Strength 0 reaches no branch, because
                     // the loop runs zero times.
-                    this.owner.fragment.deformFilter.forwardDeform(rectF.right + 20.0f, position.y, rectF.right - 20.0f, position.y, this.radiusX, this.radiusY, imageSticker.scale, 0.01f);
-                    this.owner.fragment.deformFilter.forwardDeform(rectF.left - 20.0f, position.y, rectF.left + 20.0f, position.y, this.radiusX, this.radiusY, imageSticker.scale, 0.01f);
+                    this.owner.fragment.deformFilter.forwardDeform(rectF.right + 20.0f, position.y, rectF.right - 20.0f, position.y, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.01f);
+                    this.owner.fragment.deformFilter.forwardDeform(rectF.left - 20.0f, position.y, rectF.left + 20.0f, position.y, this.viewportWidth, this.viewportHeight, imageSticker.scale, 0.01f);
                 }
             }
         }
