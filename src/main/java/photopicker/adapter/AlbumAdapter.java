@@ -95,7 +95,7 @@ public class AlbumAdapter extends ArrayAdapter<MediaItem> {
                     imageAdapter.listener = activity;
                     activity.imageGridView.setAdapter(imageAdapter);
                     activity.imageGridView.setVisibility(View.VISIBLE);
-                    activity.new ImageLoadTask(folderPath).execute(new Void[0]);
+                    activity.new AlbumImagesTask(folderPath).execute(new Void[0]);
                 }
             }
         });

@@ -13,7 +13,7 @@ import java.util.Comparator;
  */
 public class PhotoNewestFirstComparator implements Comparator {
 
-    public PhotoNewestFirstComparator(PickImageActivity.ImageLoadTask task) {
+    public PhotoNewestFirstComparator(PickImageActivity.AlbumImagesTask task) {
     }
 
     @Override

@@ -200,10 +200,10 @@ public class PickImageActivity extends AppCompatActivity implements AlbumSelectL
     /**
      * Loads the images of one album folder in the background, newest first, into images.
      */
-    public class ImageLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
+    public class AlbumImagesTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         public final String folder;
 
-        public ImageLoadTask(String folder) {
+        public AlbumImagesTask(String folder) {
             this.folder = folder;
         }
 
