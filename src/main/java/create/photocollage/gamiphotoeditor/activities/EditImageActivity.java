@@ -80,7 +80,7 @@ import editor.photo.app.filters.FilterAdapter;
 import editor.photo.app.filters.FilterListener;
 import app.listeners.BitmapHolder;
 import app.listeners.BitmapHolderAlt;
-import app.listeners.BrushEraseClickListener;
+import app.listeners.BrushBlurClickListener;
 import app.listeners.BrushModeClickListener;
 import app.listeners.EditAdListener;
 import app.listeners.EditFadeInRunnable;
@@ -310,7 +310,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         this.imgErase.setOnClickListener(new BrushModeClickListener(this));
         this.textDraw.setOnClickListener(new BrushColorClickListener(this));
         this.brushMagic.setOnClickListener(new BrushMagicClickListener(this));
-        this.brushBlur.setOnClickListener(new BrushEraseClickListener(this));
+        this.brushBlur.setOnClickListener(new BrushBlurClickListener(this));
         // The eraser size is the raw progress value, with no offset, unlike brushSize below.
         this.eraseSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

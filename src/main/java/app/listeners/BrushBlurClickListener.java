@@ -12,10 +12,10 @@ import editor.photo.app.features.brush.ColorAdapter;
  * Switches the brush panel to the blur tab: the size bar and colour list become visible, the first
  * colour is selected, and draw mode is 2.
  */
-public final class BrushEraseClickListener implements View.OnClickListener {
+public final class BrushBlurClickListener implements View.OnClickListener {
     public final EditImageActivity activity;
 
-    public BrushEraseClickListener(EditImageActivity editImageActivity) {
+    public BrushBlurClickListener(EditImageActivity editImageActivity) {
         this.activity = editImageActivity;
     }
 
