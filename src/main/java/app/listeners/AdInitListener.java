@@ -4,7 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Ignores the completion status; it is a single shared
+ * Ignores the completion status of the ads initialization; the app uses one shared
  * instance.
  */
 public final class AdInitListener implements OnInitializationCompleteListener {

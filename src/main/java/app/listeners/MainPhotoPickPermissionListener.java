@@ -42,7 +42,7 @@ public class MainPhotoPickPermissionListener implements MultiplePermissionsListe
             bundle.putInt("MAX_COUNT", 1);
             bundle.putBoolean("PREVIEW_ENABLED", false);
             bundle.putBoolean("SHOW_CAMERA", false);
-            // If access is missing, it is requested
+            // If read access is missing, the storage permissions are requested
             // with code 2 and the picker is not opened on this call.
             final boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             if (!granted) {

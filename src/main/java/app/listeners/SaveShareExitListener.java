@@ -18,7 +18,7 @@ public class SaveShareExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent myIntent = new Intent(activity, MainActivity.class);
-        // An existing MainActivity is reused and the
+        // With FLAG_ACTIVITY_CLEAR_TOP an existing MainActivity is reused, and the
         // activities above it are closed.
         myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(myIntent);
